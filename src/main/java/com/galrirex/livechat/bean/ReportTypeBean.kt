@@ -1,0 +1,6 @@
+package com.galrirex.livechat.bean
+
+data class ReportTypeBean(
+    val id: Long,
+    val reason: String
+)
