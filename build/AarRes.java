@@ -12,7 +12,7 @@ import java.util.zip.*;
  *
  * unpack from=DIR to=DIR classes=DIR
  *   unzips each AAR of `from` into to/NAME and its classes.jar (and libs/*.jar) into `classes`.
- * (default) aars= work= package= manifest= res= framework= androidAll= minSdk= targetSdk= genDir= apk= [extraPackages=a,b]
+ * (default) aars= work= package= manifest= res=DIR[,DIR] framework= androidAll= minSdk= targetSdk= genDir= apk= [extraPackages=a,b]
  *   copies the app's and the AARs' res folders, rewriting what Debian's aapt (v1) cannot read, builds a
  *   shim of the framework resources newer than framework-res.apk, runs aapt and writes R for the app and,
  *   as subclasses of the app's R, for every AAR package and each extra package.
@@ -96,9 +96,13 @@ public class AarRes {
         Files.createDirectories(work);
         Files.createDirectories(gen);
         List<String> resDirs = new ArrayList<>();
-        Path appRes = work.resolve("_app");
-        copyRes(Paths.get(arg("res")), appRes);
-        resDirs.add(appRes.toString());
+        String[] appRes = arg("res").split(",");
+        for (int i = 0; i < appRes.length; i++) {
+            if (!Files.isDirectory(Paths.get(appRes[i]))) continue;
+            Path out = work.resolve("_app" + i);
+            copyRes(Paths.get(appRes[i]), out);
+            resDirs.add(out.toString());
+        }
         List<String> libPackages = new ArrayList<>();
         List<Path> libs = new ArrayList<>();
         try (Stream<Path> s = Files.list(aars)) {
