@@ -75,9 +75,56 @@ public class AarRes {
                         && (up.endsWith(".SF") || up.endsWith(".RSA") || up.endsWith(".DSA")))) continue;
                 Path out = classes.resolve(n);
                 Files.createDirectories(out.getParent());
-                Files.write(out, zin.readAllBytes());
+                byte[] data = zin.readAllBytes();
+                Files.write(out, n.endsWith(".class") ? jetify(data) : data);
             }
         }
+    }
+
+    /** Support-library classes some AARs were compiled against, and their AndroidX names (what Jetifier does). */
+    static final String[][] JETIFY = {
+            {"android/support/annotation/", "androidx/annotation/"},
+            {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+            {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+            {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+            {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+            {"android/support/v4/view/", "androidx/core/view/"},
+            {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+            {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+    };
+
+    /** Rewrites the class names of JETIFY in a class file's constant pool; other bytes stay as they are. */
+    static byte[] jetify(byte[] b) throws IOException {
+        if (!new String(b, StandardCharsets.ISO_8859_1).contains("android/support/")) return b;
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+        ByteArrayOutputStream bos = new ByteArrayOutputStream(b.length + 256);
+        DataOutputStream out = new DataOutputStream(bos);
+        out.writeInt(in.readInt());
+        out.writeInt(in.readInt());
+        int n = in.readUnsignedShort();
+        out.writeShort(n);
+        for (int i = 1; i < n; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            int size;
+            switch (tag) {
+                case 1:
+                    String u = in.readUTF();
+                    for (String[] m : JETIFY) u = u.replace(m[0], m[1]);
+                    out.writeUTF(u);
+                    continue;
+                case 5: case 6: size = 8; i++; break;
+                case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: size = 4; break;
+                case 15: size = 3; break;
+                case 7: case 8: case 16: case 19: case 20: size = 2; break;
+                default: throw new IOException("constant pool tag " + tag);
+            }
+            byte[] x = new byte[size];
+            in.readFully(x);
+            out.write(x);
+        }
+        in.transferTo(out);
+        return bos.toByteArray();
     }
 
     static void deleteTree(Path p) throws IOException {

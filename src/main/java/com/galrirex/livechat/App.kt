@@ -49,10 +49,16 @@ class App : Application(), ViewModelStoreOwner {
 
         var createType = 0
 
+        @JvmName("createTypeOf")
+        fun setCreateType(type: Int) { createType = type }
+
         private lateinit var mInstance: App
 
         @JvmStatic
         fun getInstance() = mInstance
+
+        @get:JvmName("instance")
+        val instance get() = mInstance
 
         /**
          * Determines if current process is running in foreground or not.
@@ -110,7 +116,7 @@ class App : Application(), ViewModelStoreOwner {
         } else {
             MultiLanguageUtils.saveLanguageData("English")
         }
-        MultiLanguageUtils.updateApplicationLocale(MultiLanguageUtils.getCurrentLocale())
+        MultiLanguageUtils.updateApplicationLocale(MultiLanguageUtils.currentLocale)
     }
 
     override fun attachBaseContext(base: Context) {
@@ -131,7 +137,7 @@ class App : Application(), ViewModelStoreOwner {
         val userDetailsBeanToString: String? = MMKVManager.getInstance().getString("user_info")
         if (!userDetailsBeanToString.isNullOrEmpty()) {
             // setValue is only allowed on the main thread, where onCreate runs.
-            mShareViewModel.getUserDetailsLiveData().value =
+            mShareViewModel.userDetailsLiveData.value =
                 (Gson().fromJson(userDetailsBeanToString, ClientUserBean::class.java))
         }
     }
@@ -152,7 +158,7 @@ class App : Application(), ViewModelStoreOwner {
             // The notification is removed on every return to the foreground, even with no pending
             // call.
             BackgroundCallHandleUtils.getInstance().removeBackgroundNotification()
-            val backgroundCallData = BackgroundCallHandleUtils.getInstance().backgroundCallData
+            val backgroundCallData = BackgroundCallHandleUtils.getInstance().getBackgroundCallData()
             if (backgroundCallData != null) {
                 LoggerManager.getInstance().e("onStart 前台 有电话")
                 // Cleared before the age check, so each pending call is handled once, whether
@@ -163,7 +169,7 @@ class App : Application(), ViewModelStoreOwner {
                     // Inside a live room the call goes to observers of mShareViewModel instead of
                     // opening VideoCallActivity.
                     if (LiveRoomActivity.getSLiving()) {
-                        getInstance().mShareViewModel.getMVideoCallIncomeLiveData().postValue(
+                        getInstance().mShareViewModel.mVideoCallIncomeLiveData.postValue(
                             backgroundCallData
                         )
                     } else {
@@ -175,7 +181,7 @@ class App : Application(), ViewModelStoreOwner {
                     }
                 } else {
                     // An expired call opens nothing; only this ringtone event is posted.
-                    EventBus.getDefault().post(RingtoneDataBean(isFromPush = false, inCalling = false))
+                    EventBus.getDefault().post(RingtoneDataBean(isPlay = false, vibration = false))
                 }
             }
         }

@@ -8,6 +8,9 @@ object BaseModule {
 
     lateinit var mApp: Application
 
+    @JvmName("getApp")
+    fun getMApp() = mApp
+
     fun initModule(app: Application, isDebug: Boolean = true) {
         // mApp is lateinit, so reading it before this assignment throws.
         mApp = app

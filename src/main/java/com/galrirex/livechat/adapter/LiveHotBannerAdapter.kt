@@ -12,7 +12,7 @@ import com.youth.banner.adapter.BannerAdapter
 /**
  * Binds banner pages. Clicks are reported through mCallback with the page's item and position.
  */
-class LiveHotBannerAdapter(datas: MutableList<BannerDataBean>) :
+class LiveHotBannerAdapter(datas: List<BannerDataBean>) :
     BannerAdapter<BannerDataBean, LiveHotBannerAdapter.BannerViewHolder>(datas) {
 
     var mCallback: ((item: BannerDataBean, position: Int) -> Unit)? = null

@@ -16,6 +16,9 @@ class LiveHotListAdapter : AbsListAdapter<LiveRoomBean, LiveHotListAdapter.ViewH
 
     var mLiveRoomItemCallback: ((item: LiveRoomBean, position: Int) -> Unit)? = null
 
+    @JvmName("setLiveRoomItemCallback")
+    fun setMLiveRoomItemCallback(callback: (item: LiveRoomBean, position: Int) -> Unit) { mLiveRoomItemCallback = callback }
+
     /// 是否是私密直播
     var isPrivateTab = false
 

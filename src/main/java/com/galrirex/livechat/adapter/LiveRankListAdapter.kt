@@ -34,7 +34,7 @@ class LiveRankListAdapter : AbsListAdapter<LiveRankAudienceBean, LiveRankListAda
 
     var mOnItemClickListener: ((LiveRankAudienceBean) -> Unit)? = null
 
-    override fun refreshData(data: MutableList<LiveRankAudienceBean>?) {
+    override fun refreshData(data: List<LiveRankAudienceBean>?) {
         mListData.clear()
         mRankHeaderData.clear()
         if (!data.isNullOrEmpty()) {

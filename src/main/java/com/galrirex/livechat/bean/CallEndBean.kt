@@ -25,6 +25,9 @@ data class CallEndBean(
     val isFollowing: Int = 0
 ) : Parcelable {
 
+    @JvmName("followingState")
+    fun isFollowing() = isFollowing
+
     override fun describeContents(): Int = 0
 
     /**

@@ -18,6 +18,11 @@ data class GiftDataBean(
     var checked: Boolean = false
 ) : Parcelable {
 
+    @set:JvmName("setIsChecked")
+    var isChecked: Boolean
+        get() = checked
+        set(value) { checked = value }
+
     /**
      * Write order must match the read order in createFromParcel exactly; a mismatch corrupts every
      * later field.

@@ -16,4 +16,14 @@ object AppConfig {
      * 审核模式
      */
     var mAuditMode = false
+
+    /**
+     * 接口地址，在第一次请求前可改（例如指向本机服务）
+     */
+    var mBaseUrl = "https://api.test.example/"
+
+    /**
+     * 网页翻译地址，在第一次翻译前可改
+     */
+    var mTranslateUrl = "https://translate.google.com/"
 }

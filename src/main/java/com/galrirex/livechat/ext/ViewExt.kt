@@ -42,6 +42,11 @@ object ViewExt {
     }
 
     /**
+     * 点击事件方法拓展（防双击），同 click
+     */
+    fun View.onDebouncingClick(block: (View) -> Unit) = click(block)
+
+    /**
      * 显示键盘
      */
     fun View.showIME(flag: Int = InputMethodManager.SHOW_FORCED) {
@@ -91,6 +96,14 @@ object ViewExt {
     fun Activity.hideIME() {
         (this.currentFocus ?: this.window.decorView).hideIME()
     }
+
+    fun showIME(view: View) = view.showIME()
+
+    @JvmName("hideViewIME")
+    fun hideIME(view: View) = view.hideIME()
+
+    @JvmName("hideActivityIME")
+    fun hideIME(activity: Activity) = activity.hideIME()
 
     /**
      * 防双击

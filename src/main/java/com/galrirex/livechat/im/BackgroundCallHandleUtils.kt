@@ -43,6 +43,9 @@ class BackgroundCallHandleUtils private constructor() {
         private val mInstance = BackgroundCallHandleUtils()
 
         fun getInstance() = mInstance
+
+        @get:JvmName("instance")
+        val instance get() = mInstance
     }
 
     /**
@@ -174,7 +177,7 @@ class BackgroundCallHandleUtils private constructor() {
         val resultIntent = intent
 
         val stringBuilder = StringBuilder().append("\uD83D\uDCDE ")
-            .append(videoCallDataBean.getTargetUserInfo().getNickName()).append(" is calling you…\uD83E\uDD11")
+            .append(videoCallDataBean.targetUserInfo.nickName).append(" is calling you…\uD83E\uDD11")
         var dataX: String? = stringBuilder.toString()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // From Android 12 a PendingIntent must state its mutability, hence FLAG_IMMUTABLE here

@@ -276,6 +276,9 @@ class IMUtils {
 
         val instance: IMUtils
             get() = mInstance
+
+        @JvmName("obtainInstance")
+        fun getInstance() = instance
     }
 
     var mOnCalling = false

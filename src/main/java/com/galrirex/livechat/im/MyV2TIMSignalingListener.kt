@@ -224,7 +224,7 @@ class MyV2TIMSignalingListener: V2TIMSignalingListener() {
                     val roomName = jsonObject.getString("roomName")
                     val inviterInfoData = jsonObject.getString("inviterInfo")
                     val inviterInfo = Gson().fromJson(inviterInfoData, InviterInfo::class.java)
-                    val videoCallDataBean = VideoCallDataBean(inviteId = inviteID,roomName = roomName,createTime = createTime, inviterInfo = inviterInfo)
+                    val videoCallDataBean = VideoCallDataBean(inviteID = inviteID,roomName = roomName,createTime = createTime, targetUserInfo = inviterInfo)
                     handleInviter(videoCallDataBean)
                 }
 
@@ -258,7 +258,7 @@ class MyV2TIMSignalingListener: V2TIMSignalingListener() {
         // In the background the ringtone is stopped and the stored background call is cleared
         // before the code is posted.
         if (!App.isForeground()){
-            EventBus.getDefault().post(RingtoneDataBean(isStart = false, isVideo = false))
+            EventBus.getDefault().post(RingtoneDataBean(isPlay = false, vibration = false))
             BackgroundCallHandleUtils.instance.clearBackgroundCallData()
         }
         App.instance.mShareViewModel.mInviteeLiveData.postValue(INVITEE_CANCELLED_CODE)
@@ -266,7 +266,7 @@ class MyV2TIMSignalingListener: V2TIMSignalingListener() {
 
     private fun inviteeTimeout(){
         if (!App.isForeground()){
-            EventBus.getDefault().post(RingtoneDataBean(isStart = false, isVideo = false))
+            EventBus.getDefault().post(RingtoneDataBean(isPlay = false, vibration = false))
             BackgroundCallHandleUtils.instance.clearBackgroundCallData()
         }
         App.instance.mShareViewModel.mInviteeLiveData.postValue(INVITEE_TIMEOUT_CODE)
@@ -281,13 +281,13 @@ class MyV2TIMSignalingListener: V2TIMSignalingListener() {
             if (LiveRoomActivity.sLiving || MatchingActivity.sMatching){
                 App.instance.mShareViewModel.mVideoCallIncomeLiveData.postValue(videoCallDataBean)
             }else{
-                EventBus.getDefault().post(RingtoneDataBean(isStart = true, isVideo = true))
+                EventBus.getDefault().post(RingtoneDataBean(isPlay = true, vibration = true))
                 // This requires that mCurrentActivity and its referent are both non-null,
                 // otherwise !! throws.
                 VideoCallActivity.startVideoCallActivity(App.instance.mCurrentActivity!!.get()!!, videoCallDataBean, true)
             }
         }else{
-            EventBus.getDefault().post(RingtoneDataBean(isStart = true, isVideo = true))
+            EventBus.getDefault().post(RingtoneDataBean(isPlay = true, vibration = true))
             BackgroundCallHandleUtils.instance.handleBackgroundCall(videoCallDataBean)
         }
 

@@ -58,6 +58,9 @@ class HttpManager private constructor() {
         val instance: HttpManager
             get() = mInstance
         private val mInstance = HttpManager()
+
+        @JvmName("obtainInstance")
+        fun getInstance() = instance
     }
 
     /**
@@ -67,7 +70,7 @@ class HttpManager private constructor() {
      */
     private val mApiService by lazy {
         val retrofit = HttpHelper.createRetrofit(
-            "https://api.test.example/",
+            AppConfig.mBaseUrl,
             HttpHelper.getOkHttpClient(
                 cookieJar = PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(App.instance))
             ),
@@ -87,12 +90,13 @@ class HttpManager private constructor() {
      * belongs in that method's params map, not in this wrapper.
      */
     private fun generateRequestParams(params: Map<String, Any?>?):
-            BaseRequestParams<Map<String, Any?>> {
-        val headers = HeaderUtils.getHeaders()
+            BaseRequestParams<Map<String, Any>> {
+        val headers = HeaderUtils.headers.toMutableMap()
         // dataType is added after the common headers, so it replaces any header HeaderUtils
         // returned under the same key.
         headers["dataType"] = AppConfig.mDataType
-        return BaseRequestParams(params, headers)
+        @Suppress("UNCHECKED_CAST")
+        return BaseRequestParams(params as Map<String, Any>?, headers)
     }
 
     /**
@@ -219,7 +223,7 @@ class HttpManager private constructor() {
      */
     fun updateUserInfo(
         sex: Int,
-        language: MutableList<Long>?,
+        language: List<Long>?,
         nation: Long,
         age: Int,
         avatar: String?,
@@ -361,7 +365,7 @@ class HttpManager private constructor() {
         pageNumber: Int,
         pageSize: Int,
         queryType: Int,
-        callback: HttpCallback<MutableList<LiveRoomBean>>
+        callback: HttpCallback<List<LiveRoomBean>>
     ) {
         val params = getParamsMap()
         params["pageNumber"] = pageNumber
@@ -409,7 +413,7 @@ class HttpManager private constructor() {
     fun getAnchorList(
         pageNumber: Int,
         pageSize: Int,
-        callback: HttpCallback<MutableList<AnchorUserBean>>
+        callback: HttpCallback<List<AnchorUserBean>>
     ) {
         val params = getParamsMap()
         params["pageNumber"] = pageNumber
@@ -681,7 +685,7 @@ class HttpManager private constructor() {
         type: Int,
         pageNumber: Int,
         pageSize: Int,
-        callback: HttpCallback<MutableList<FollowUserBean>>
+        callback: HttpCallback<List<FollowUserBean>>
     ) {
         val params = getParamsMap()
         params["userId"] = userId
@@ -704,7 +708,7 @@ class HttpManager private constructor() {
     fun getUserBills(
         pageNumber: Int,
         pageSize: Int,
-        callback: HttpCallback<MutableList<BillRecordBean>>
+        callback: HttpCallback<List<BillRecordBean>>
     ) {
         val params = getParamsMap()
         params["pageNumber"] = pageNumber

@@ -82,6 +82,7 @@ class RingtoneForgroundService : Service() {
                 // With the pattern {1000, 1000} and repeat index 0, it waits 1 s, vibrates 1 s,
                 // and repeats until cancel() is called in stopPlayRingtone.
                 true -> mVibrator.vibrate(longArrayOf(1000, 1000), 0)
+                false -> {}
             }
         }catch (e: Exception) {
             e.printStackTrace()

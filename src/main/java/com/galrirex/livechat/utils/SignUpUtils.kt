@@ -8,15 +8,15 @@ import com.galrirex.livechat.bean.NationBean
  */
 object SignUpUtils {
 
-    private var mGender: Int = 0
+    @JvmField var mGender: Int = 0
 
-    private var mLanguages: List<LanguageBean>? = null
-    private var mCountry: NationBean? = null
+    @JvmField var mLanguages: List<LanguageBean>? = null
+    @JvmField var mCountry: NationBean? = null
 
-    private  var mAge: Int = 18
+    @JvmField var mAge: Int = 18
 
-    private  var mAvatar: String? = null
-    private  var mNickname: String? = null
+    @JvmField var mAvatar: String? = null
+    @JvmField var mNickname: String? = null
 
     var MGender: Int
         get() = mGender

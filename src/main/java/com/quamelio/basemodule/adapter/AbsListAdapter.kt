@@ -8,6 +8,9 @@ abstract class AbsListAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.Ad
 
     protected var mListData: MutableList<T> = ArrayList()
 
+    @JvmName("listData")
+    protected fun getMListData() = mListData
+
     open fun refreshData(data: List<T>?) {
         // Clearing first means a null or empty list still empties the adapter and triggers a
         // notify.
@@ -30,6 +33,9 @@ abstract class AbsListAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.Ad
         mListData.clear()
         notifyDataSetChanged()
     }
+
+    @get:JvmName("dataList")
+    val data get() = getData()
 
     fun getData(): List<T> {
         // This returns the backing list itself, so later refresh, add or clear calls show through

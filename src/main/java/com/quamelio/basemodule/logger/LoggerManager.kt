@@ -13,6 +13,9 @@ class LoggerManager private constructor() {
     companion object {
 
         val instance by lazy { LoggerManager() }
+
+        @JvmName("obtainInstance")
+        fun getInstance() = instance
     }
 
     var isInited = false

@@ -12,6 +12,9 @@ class MMKVManager private constructor() {
     companion object {
 
         val instance by lazy { MMKVManager() }
+
+        @JvmName("obtainInstance")
+        fun getInstance() = instance
     }
 
     private var mRootDir: String? = null

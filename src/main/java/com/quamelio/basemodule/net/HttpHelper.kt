@@ -30,7 +30,7 @@ object HttpHelper {
     ): OkHttpClient {
         val httpLoggingInterceptor = HttpLoggingInterceptor { message ->
             Log.i(TAG, "httpLog: $message")
-        }.apply { level(HttpLoggingInterceptor.Level.BODY) }
+        }.apply { level = HttpLoggingInterceptor.Level.BODY }
 
         return OkHttpClient.Builder()
             .retryOnConnectionFailure(true)

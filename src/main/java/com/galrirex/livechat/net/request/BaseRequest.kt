@@ -17,7 +17,7 @@ open class BaseRequest {
         resultLiveData.postValue(DataResult(null, status))
     }
 
-    fun <T> postSuccessResult(resultLiveData: UnPeekLiveData<DataResult<T>>, data: T) {
+    fun <T> postSuccessResult(resultLiveData: UnPeekLiveData<DataResult<T>>, data: T?) {
         resultLiveData.postValue(DataResult(data))
     }
 }

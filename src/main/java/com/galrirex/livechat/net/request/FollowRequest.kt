@@ -18,7 +18,7 @@ class FollowRequest : BaseRequest() {
     val addFollowResult: UnPeekLiveData<DataResult<Boolean>> = UnPeekLiveData()
 
     fun addFollow(userId: Long) {
-        HttpManager.instance.addFollow(userId, object : HttpCallback<Any>() {
+        HttpManager.instance.addFollow(userId, object : HttpCallback<Any> {
             override fun onSuccess(data: Any?) {
                 postSuccessResult(addFollowResult, true)
             }
@@ -35,7 +35,7 @@ class FollowRequest : BaseRequest() {
     val deleteFollowResult: UnPeekLiveData<DataResult<Boolean>> = UnPeekLiveData()
 
     fun deleteFollow(userId: Long) {
-        HttpManager.instance.deleteFollow(userId, object : HttpCallback<Any>() {
+        HttpManager.instance.deleteFollow(userId, object : HttpCallback<Any> {
             override fun onSuccess(data: Any?) {
                 postSuccessResult(deleteFollowResult, true)
             }
@@ -69,7 +69,7 @@ class FollowRequest : BaseRequest() {
     fun getFollowList(userId: Long, type: Int, page: Int, rows: Int) {
         HttpManager.instance.getFollowList(
             userId, type, page, rows,
-            object : HttpCallback<List<FollowUserBean>>() {
+            object : HttpCallback<List<FollowUserBean>> {
                 override fun onSuccess(data: List<FollowUserBean>?) {
                     // The parameter shadows the field, hence the qualified name.
                     if (this@FollowRequest.page < page) {

@@ -16,7 +16,7 @@ class GiftRequest :BaseRequest() {
     val giftListResult: UnPeekLiveData<DataResult<List<GiftDataBean>>> = UnPeekLiveData()
 
     fun getGiftList() {
-        HttpManager.instance.getGiftList(object : HttpCallback<List<GiftDataBean>>() {
+        HttpManager.instance.getGiftList(object : HttpCallback<List<GiftDataBean>> {
             override fun onSuccess(data: List<GiftDataBean>) {
                 postSuccessResult(giftListResult, data)
             }
@@ -36,14 +36,14 @@ class GiftRequest :BaseRequest() {
      * Arguments go to HttpManager.sendGift unchanged. Observers of sendGiftResult get either that
      * raw response or the error from handleErrorResult.
      */
-    fun sendGift(anchorId: Long, channelName: String, giftId: Long, giftCount: Int, type: Int) {
+    fun sendGift(anchorId: Long, channelName: String?, giftId: Long, giftCount: Int, type: Int) {
         HttpManager.instance.sendGift(
             anchorId,
             channelName,
             giftId,
             giftCount,
             type,
-            object : HttpCallback<Any>() {
+            object : HttpCallback<Any> {
                 override fun onSuccess(data: Any?) {
                     postSuccessResult(sendGiftResult, data)
                 }

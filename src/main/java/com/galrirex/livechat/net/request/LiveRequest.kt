@@ -21,7 +21,7 @@ class LiveRequest : BaseRequest() {
     val liveBannerResult: UnPeekLiveData<DataResult<List<BannerDataBean>>> = UnPeekLiveData()
 
     fun getLiveHotBanner() {
-        HttpManager.instance.getLiveHotBanner(object : HttpCallback<List<BannerDataBean>>() {
+        HttpManager.instance.getLiveHotBanner(object : HttpCallback<List<BannerDataBean>> {
             override fun onSuccess(data: List<BannerDataBean>) {
                 postSuccessResult(liveBannerResult, data)
             }
@@ -64,7 +64,7 @@ class LiveRequest : BaseRequest() {
      */
     fun getLiveList(page: Int, rows: Int, queryType: Int) {
         HttpManager.instance.getLiveList(page, rows, queryType,
-            object : HttpCallback<List<LiveRoomBean>>() {
+            object : HttpCallback<List<LiveRoomBean>> {
                 override fun onSuccess(data: List<LiveRoomBean>) {
                     // Only moves forward. If page 1 answers after page 2, the counter stays at 2.
                     // Errors leave it unchanged, so loadMore retries the same page. An empty list
@@ -87,7 +87,7 @@ class LiveRequest : BaseRequest() {
     val livingInfoResult: UnPeekLiveData<DataResult<LiveRoomBean>> = UnPeekLiveData()
 
     fun getLivingInfo(livingChannelRoom: String) {
-        HttpManager.instance.getLivingInfo(livingChannelRoom, object : HttpCallback<LiveRoomBean>() {
+        HttpManager.instance.getLivingInfo(livingChannelRoom, object : HttpCallback<LiveRoomBean> {
             override fun onSuccess(data: LiveRoomBean) {
                 postSuccessResult(livingInfoResult, data)
             }
@@ -104,7 +104,7 @@ class LiveRequest : BaseRequest() {
     val livingViewersResult: UnPeekLiveData<DataResult<Int>> = UnPeekLiveData()
 
     fun getLivingViewerNum(livingChannelRoom: String) {
-        HttpManager.instance.getLivingViewerNum(livingChannelRoom, object : HttpCallback<Int>() {
+        HttpManager.instance.getLivingViewerNum(livingChannelRoom, object : HttpCallback<Int> {
             override fun onSuccess(data: Int) {
                 postSuccessResult(livingViewersResult, data)
             }
@@ -135,7 +135,7 @@ class LiveRequest : BaseRequest() {
     }
 
     fun getAnchorList(page: Int, rows: Int) {
-        HttpManager.instance.getAnchorList(page, rows, object : HttpCallback<List<AnchorUserBean>>() {
+        HttpManager.instance.getAnchorList(page, rows, object : HttpCallback<List<AnchorUserBean>> {
             override fun onSuccess(data: List<AnchorUserBean>) {
                 if (mAnchroListPage < page) {
                     mAnchroListPage = page
@@ -170,7 +170,7 @@ class LiveRequest : BaseRequest() {
 
     fun getLiveAudiences(liveChannelName: String, page: Int, rows: Int) {
         HttpManager.instance.getLiveAudiences(liveChannelName, page, rows,
-            object : HttpCallback<List<LiveRankAudienceBean>>() {
+            object : HttpCallback<List<LiveRankAudienceBean>> {
                 override fun onSuccess(data: List<LiveRankAudienceBean>) {
                     if (mLiveAudiencePage < page) {
                         mLiveAudiencePage = page
@@ -198,7 +198,7 @@ class LiveRequest : BaseRequest() {
             liveChannelName,
             1,
             3,
-            object : HttpCallback<List<LiveRankAudienceBean>>() {
+            object : HttpCallback<List<LiveRankAudienceBean>> {
                 override fun onSuccess(data: List<LiveRankAudienceBean>) {
                     postSuccessResult(top3RankResult, data)
                 }
@@ -233,7 +233,7 @@ class LiveRequest : BaseRequest() {
             liveChannelName,
             page,
             rows,
-            object : HttpCallback<List<LiveRankAudienceBean>>() {
+            object : HttpCallback<List<LiveRankAudienceBean>> {
                 override fun onSuccess(data: List<LiveRankAudienceBean>) {
                     // Same forward-only rule as mLiveListPage.
                     if (mLiveRankPage < page) {

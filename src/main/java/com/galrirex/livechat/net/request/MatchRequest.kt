@@ -19,7 +19,7 @@ class MatchRequest : BaseRequest() {
     val matchingCountResult: UnPeekLiveData<DataResult<FindMatchBean>> = UnPeekLiveData()
 
     fun getMatchingCount() {
-        HttpManager.instance.getMatchingCount(object : HttpCallback<FindMatchBean>() {
+        HttpManager.instance.getMatchingCount(object : HttpCallback<FindMatchBean> {
             override fun onSuccess(data: FindMatchBean) {
                 postSuccessResult(matchingCountResult, data)
             }
@@ -37,7 +37,7 @@ class MatchRequest : BaseRequest() {
     val startMatchingResult: UnPeekLiveData<DataResult<AnchorUserBean>> = UnPeekLiveData()
 
     fun startMatching(matchType: Int) {
-        HttpManager.instance.startMatching(matchType, object : HttpCallback<AnchorUserBean>() {
+        HttpManager.instance.startMatching(matchType, object : HttpCallback<AnchorUserBean> {
             override fun onSuccess(data: AnchorUserBean?) {
                 postSuccessResult(startMatchingResult, data)
             }
@@ -58,7 +58,7 @@ class MatchRequest : BaseRequest() {
      * used.
      */
     fun exitMatch() {
-        HttpManager.instance.exitMatch(object : HttpCallback<Any>() {
+        HttpManager.instance.exitMatch(object : HttpCallback<Any> {
             override fun onSuccess(data: Any?) {
                 postSuccessResult(exitMatchResult, true)
             }

@@ -7,6 +7,7 @@ import com.quamelio.basemodule.utils.NetWorkUtils
 import com.galrirex.livechat.App
 import com.galrirex.livechat.R
 import com.galrirex.livechat.bean.TranslateResultWrapper
+import com.galrirex.livechat.constant.AppConfig
 import com.galrirex.livechat.net.response.BaiduTranslateResponse
 import com.galrirex.livechat.net.response.TransResult
 import com.galrirex.livechat.utils.MD5Utils
@@ -38,7 +39,7 @@ object TranslateManager {
     private val mGoogleService: GoogleTranslateService by lazy {
         HttpHelper.getApiService(
             HttpHelper.createRetrofit(
-                "https://translate.google.com/",
+                AppConfig.mTranslateUrl,
                 HttpHelper.getOkHttpClient(),
                 ScalarsConverterFactory.create()
             ), GoogleTranslateService::class.java

@@ -302,7 +302,7 @@ class AnchorDetailsActivity : BaseActivity<ActivityAnchorDetailsBinding, AnchorD
         )
         mBinding.fansCountTv.text = fansCount.toString()
         showOnlineState(onlineStatus)
-        GlideLoadManager.instance.displayImageForView(
+        GlideLoadManager.getInstance().displayImageForView(
             mBinding.nationFlagIv,
             nationFlag,
             R.mipmap.ic_flag_placeholder

@@ -212,7 +212,7 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding, SignUpViewM
                 getString(R.string.save)
             )
 
-        popup.setMLanguagePopupWindowCallback {
+        popup.mLanguagePopupWindowCallback = {
             // An empty selection is ignored, so the user keeps the earlier languages and no update
             // is sent.
             if (it.isNotEmpty()) {
@@ -266,7 +266,7 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding, SignUpViewM
             mContext,
             window
         )
-        popup.setMProfileBasicPopupWindowCallback(callback)
+        popup.mProfileBasicPopupWindowCallback = callback
         popup.showAtLocation(mBinding.root, title, datas, selectData)
     }
 
@@ -296,7 +296,7 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding, SignUpViewM
             confrimText
         )
 
-        popup.setMProfileBasicPopupWindowCallback(callback)
+        popup.mProfileBasicPopupWindowCallback = callback
         popup.showAtLocation(mBinding.root, title, datas, selectValue)
     }
 

@@ -67,7 +67,7 @@ class FollowActivity : BaseActivity<ActivityFollowBinding, FollowViewModel>() {
                 // The click handler set follow to 1 before the request, so a failed add puts it
                 // back to 0. mCurPosition holds only the most recently clicked row, so the revert
                 // targets that row.
-                mAdapter.data[mCurPosition].follow = 0
+                mAdapter.data[mCurPosition].isFollow = 0
                 mAdapter.notifyItemChanged(mCurPosition)
             }
         }
@@ -78,7 +78,7 @@ class FollowActivity : BaseActivity<ActivityFollowBinding, FollowViewModel>() {
                 this@FollowActivity.toast(it.responseStatus.message)
                 // Mirror of the add case: a failed unfollow restores follow to 1 on the last
                 // clicked row.
-                mAdapter.data[mCurPosition].follow = 1
+                mAdapter.data[mCurPosition].isFollow = 1
                 mAdapter.notifyItemChanged(mCurPosition)
             }
         }
@@ -116,23 +116,23 @@ class FollowActivity : BaseActivity<ActivityFollowBinding, FollowViewModel>() {
     private fun initRecyclerView() {
         mBinding.recyclerView.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         mBinding.recyclerView.adapter = mAdapter
-        mAdapter.setMOnFollowListItemCallback(object : FollowListAdapter.OnFollowListItemCallback {
+        mAdapter.mOnFollowListItemCallback = object : FollowListAdapter.OnFollowListItemCallback {
             override fun onAddFollowClick(followUserBean: FollowUserBean, position: Int) {
                 mAdapter.notifyItemChanged(position)
                 // The row is switched before the server answers; the deleteFollow/addFollow
                 // observers undo it on failure.
-                followUserBean.follow = 1
+                followUserBean.isFollow = 1
                 mCurPosition = position
                 addFollow(followUserBean)
             }
 
             override fun onUnFollowClick(followUserBean: FollowUserBean, position: Int) {
                 mAdapter.notifyItemChanged(position)
-                followUserBean.follow = 0
+                followUserBean.isFollow = 0
                 mCurPosition = position
                 unfollow(followUserBean)
             }
-        })
+        }
     }
 
     private fun getLocalUser(): ClientUserBean {

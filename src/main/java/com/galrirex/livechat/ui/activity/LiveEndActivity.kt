@@ -168,8 +168,8 @@ class LiveEndActivity : BaseActivity<ActivityLiveEndBinding, LiveEndViewModel>()
         mBinding.nicknameTv.text = anchor.nickname
         mBinding.fansNumTv.text = anchor.fansCount.toString() + getString(R.string.fans)
         // Only 0 or 1 shows a button; any other isFollow value hides both.
-        mBinding.addFollowBtn.visibility = if (anchor.isFollow() == 0) View.VISIBLE else View.GONE
-        mBinding.unfollowBtn.visibility = if (anchor.isFollow() == 1) View.VISIBLE else View.GONE
+        mBinding.addFollowBtn.visibility = if (anchor.isFollow == 0) View.VISIBLE else View.GONE
+        mBinding.unfollowBtn.visibility = if (anchor.isFollow == 1) View.VISIBLE else View.GONE
     }
 
     private fun getAnchorId() {

@@ -119,7 +119,7 @@ class MatchingActivity : BaseActivity<ActivityMatchingBinding, MatchViewModel>()
                         }
 
                     },
-                    offlineSupport = true
+                    isMatch = true
                 )
             } else {
                 // 创建房间失败, 继续匹配

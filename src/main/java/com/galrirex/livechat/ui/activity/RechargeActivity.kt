@@ -44,7 +44,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding, RechargeViewModel
         mViewModel.rechargeRequest.rechargeListResult.observe(this) { result ->
             dismissLoading()
             if (result.responseStatus.success) {
-                mRechargeAdapter.setNewInstance(result.data)
+                mRechargeAdapter.setNewInstance(result.data?.toMutableList())
             } else {
                 toast(result.responseStatus.message)
                 finish()

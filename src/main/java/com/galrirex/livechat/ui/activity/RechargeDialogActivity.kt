@@ -22,6 +22,7 @@ import com.galrirex.livechat.databinding.ActivityRechargeDialogBinding
 import com.galrirex.livechat.databinding.DialogNewUserRechargeBinding
 import com.galrirex.livechat.ext.ViewExt
 import com.galrirex.livechat.gpay.NativeBillingClientManager
+import com.google.gson.Gson
 import com.galrirex.livechat.ui.base.BaseActivity
 import com.galrirex.livechat.ui.dialog.CommonDialog
 import com.galrirex.livechat.ui.views.CenterImageSpan
@@ -93,7 +94,7 @@ class RechargeDialogActivity : BaseActivity<ActivityRechargeDialogBinding, Recha
                    mBinding.chargeParentLayout.visibility = View.INVISIBLE
                 }else{
                     mBinding.chargeParentLayout.visibility = View.VISIBLE
-                    mAdapter.setNewInstance(it.data)
+                    mAdapter.setNewInstance(it.data?.toMutableList())
                 }
             } else {
                 toast(it.responseStatus.message)

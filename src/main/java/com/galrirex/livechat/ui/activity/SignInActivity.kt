@@ -245,7 +245,7 @@ class SignInActivity : BaseActivity<ActivitySignInBinding, BaseViewModel>() {
 
     private fun visitorLogin() {
         mLoginType = 3
-        login(DeviceIdUtils.deviceId)
+        login(DeviceIdUtils.getDeviceId())
     }
 
     private fun login(thirdAccount: String) {
@@ -265,7 +265,7 @@ class SignInActivity : BaseActivity<ActivitySignInBinding, BaseViewModel>() {
     private fun loginIM() {
         val userData = mShareViewModel.userDetailsLiveData.value!!
         val signKey = MMKVManager.getInstance().getString("user_sign_key")!!
-        IMUtils.getInstance().login(userData.imAccount, signKey, object : TUICallback {
+        IMUtils.getInstance().login(userData.imAccount, signKey, object : TUICallback() {
             override fun onSuccess() {
                 finish()
             }

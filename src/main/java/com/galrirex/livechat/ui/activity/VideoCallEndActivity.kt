@@ -357,7 +357,7 @@ class VideoCallEndActivity :
                     mContext,
                     window
                 ).apply {
-                    setMEvaluateReasonPopWindowCallback {
+                    mEvaluateReasonPopWindowCallback = {
                         // Set before submitting, so the dismiss listener keeps the "so bad"
                         // selection instead of resetting it.
                         isSubmit = true

@@ -39,7 +39,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : LazyFragment
     /**
      * 获取和 Fragment 相同生命周期绑定的 ViewModel
      */
-    protected open fun <T : ViewModel?> getFragmentScopeViewModel(modelClass: Class<T>): T {
+    protected open fun <T : ViewModel> getFragmentScopeViewModel(modelClass: Class<T>): T {
         // The provider is created once and reused for later lookups.
         if (mFragmentProvider == null) {
             mFragmentProvider = ViewModelProvider(this)
@@ -50,7 +50,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : LazyFragment
     /**
      *  获取和 Activity 相同生命周期绑定的 ViewModel
      */
-    protected open fun <T : ViewModel?> getActivityScopeViewModel(modelClass: Class<T>): T {
+    protected open fun <T : ViewModel> getActivityScopeViewModel(modelClass: Class<T>): T {
         if (mActivityProvider == null) {
             mActivityProvider = ViewModelProvider(requireActivity())
         }
@@ -60,7 +60,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : LazyFragment
     /**
      *  获取和 Application 相同生命周期绑定的 ViewModel
      */
-    protected open fun <T : ViewModel?> getApplicationScopeViewModel(modelClass: Class<T>): T {
+    protected open fun <T : ViewModel> getApplicationScopeViewModel(modelClass: Class<T>): T {
         if (mApplicationProvider == null) {
             mApplicationProvider = ViewModelProvider(App.getInstance() as ViewModelStoreOwner)
         }
@@ -74,6 +74,9 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : LazyFragment
     protected lateinit var mViewModel: VM
     lateinit var mContext: Context
         protected set
+
+    @JvmName("context")
+    fun getMContext() = mContext
 
 
     override fun onAttach(context: Context) {

@@ -219,7 +219,7 @@ class GiftListDialog : DialogFragment() {
         window.setOnDismissListener {
             mBinding!!.giftNumArrowIv.animate().rotationBy(180f).start()
         }
-        window.setMGiftNumberPopupWindowCallback { item: String ->
+        window.mGiftNumberPopupWindowCallback = { item: String ->
             mBinding!!.giftNumTv.text = item
             // Entries are the digit strings listed below, so toInt always parses.
             mTotalNum = item.toInt()

@@ -126,7 +126,7 @@ class NormalSheetBottomDialog : DialogFragment(), View.OnClickListener {
 
         val adapter = NormalSheetAdapter(mTextColor)
         mBinding!!.recyclerView.adapter = adapter
-        adapter.setMItemClickListener { data, position ->
+        adapter.mItemClickListener = { data, position ->
             dismissAllowingStateLoss()
             mCallback?.normalBottomDialogItemClick(mDialogId, position = position, data)
         }

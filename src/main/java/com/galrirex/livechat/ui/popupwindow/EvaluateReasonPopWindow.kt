@@ -89,7 +89,7 @@ class EvaluateReasonPopWindow(val context: Context, private val mWindow: Window)
             addAll(datas)
         })
         // Re-registered on every show. Any check change only recomputes the submit state.
-        mEvaluateReasonAdapter.setMEvaluateReasonCheckedCallback { _, _ ->
+        mEvaluateReasonAdapter.mEvaluateReasonCheckedCallback = { _, _ ->
             updateSubmitStatus()
         }
 

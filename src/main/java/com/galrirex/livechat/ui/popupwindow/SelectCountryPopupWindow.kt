@@ -94,7 +94,7 @@ class SelectCountryPopupWindow : PopupWindow {
         mCountryAdapter.checkedNation = checkedNation
         mCountryAdapter.refreshData(datas)
         // The popup is dismissed before the callback, so the window alpha is restored first.
-        mCountryAdapter.setMOnCountryItemClick { country, position ->
+        mCountryAdapter.mOnCountryItemClick = { country, position ->
             dismiss()
             mProfileBasicPopupWindowCallback?.invoke(country, position)
         }

@@ -58,7 +58,7 @@ class MatchResultUserInfoLayout: MatchResultLayout<InviterInfo> {
         // Fills the bar to 100 over 500 ms and then hides this whole layout.
         val animator = ObjectAnimator.ofInt(mBinding.matchConnectProgress, "progress", 100)
         // Cancels any running animator on the same target and property.
-        animator.isAutoCancel = true
+        animator.setAutoCancel(true)
         animator.duration = 500L
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.addListener(object : AnimatorListenerAdapter() {

@@ -91,6 +91,9 @@ class MultiLanguageUtils {
                 } ?: Locale.ENGLISH
             }
 
+        @JvmName("systemLocalOf")
+        fun getSystemLocal() = systemLocal
+
         /**
          * 提取成全局可使用最新的
          * 该方法没有设置完全，导致用此方法获取的context 无法成功调用activity的方法比如：activity.getLocales().get(0)

@@ -118,7 +118,7 @@ class IMConversationListAdapter : ConversationListAdapter() {
         if (holder is IMConversationCommonHolder) {
             val conversationInfo: ConversationInfo = getItem(position)
             //获取会话头像视图
-            val avatarView: ConversationIconView = holder.getMAvatarView()
+            val avatarView: ConversationIconView = holder.mAvatarView
             //如果是群组，或者会话 ID / 标题为 "administrator"，则不可点击
             if ("administrator" == conversationInfo.id ||
                 "administrator" == conversationInfo.title ||

@@ -36,7 +36,7 @@ class LiveHotFragment : BaseFragment<FragmentLiveHotBinding, LiveViewModel>() {
                         PRIVATE -> 1
                         else -> 0
                     }
-                    this@LiveHotFragment.mHotAdapter.setPrivateTab(this == PRIVATE)
+                    this@LiveHotFragment.mHotAdapter.isPrivateTab = this == PRIVATE
                 }
             }
         }
@@ -122,7 +122,7 @@ class LiveHotFragment : BaseFragment<FragmentLiveHotBinding, LiveViewModel>() {
     private fun showBannerData(data: List<BannerDataBean>?) {
         data?.apply {
             val bannerAdapter = LiveHotBannerAdapter(this)
-            bannerAdapter.setMCallback { _, position ->
+            bannerAdapter.mCallback = { _, position ->
                 // event_banner_clickbanner: banner-点击第['', 1-banner个数]个
                 trackEvent("event_banner_clickbanner_${position + 1}")
             }

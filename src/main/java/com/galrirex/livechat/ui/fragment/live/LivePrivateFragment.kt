@@ -151,7 +151,7 @@ class LivePrivateFragment : BaseFragment<FragmentLivePrivateBinding, LiveViewMod
             )
         )
         recyclerView.adapter = mAnchorAdapter
-        mAnchorAdapter.setMAnchorItemCallback(object : LivePrivateListAdapter.OnLivePrivateAnchorItemCallback {
+        mAnchorAdapter.mAnchorItemCallback = object : LivePrivateListAdapter.OnLivePrivateAnchorItemCallback {
             override fun onAnchorItemClick(anchorUser: AnchorUserBean, position: Int) {
                 AnchorDetailsActivity.startAnchorDetailsActivity(mContext, anchorUser.id)
 
@@ -168,7 +168,7 @@ class LivePrivateFragment : BaseFragment<FragmentLivePrivateBinding, LiveViewMod
                 mTargetAnchor = anchorUser
                 createRoom(anchorUser.id)
             }
-        })
+        }
     }
 
     private fun autoLoad() {

@@ -121,12 +121,12 @@ class LiveRankListFragment : BaseFragment<FragmentLiveRankListBinding, LiveViewM
             recyclerView.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
             if (mType == TYPE_RANK) {
                 recyclerView.adapter = mRankAdapter
-                mRankAdapter.setMOnItemClickListener {
+                mRankAdapter.mOnItemClickListener = {
                     onItemClick(it)
                 }
             } else {
                 recyclerView.adapter = mAudienceListAdapter
-                mAudienceListAdapter.setMOnItemClickListener {
+                mAudienceListAdapter.mOnItemClickListener = {
                     onItemClick(it)
                 }
             }

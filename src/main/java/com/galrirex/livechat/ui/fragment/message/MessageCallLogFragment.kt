@@ -50,7 +50,7 @@ class MessageCallLogFragment : BaseFragment<SimpleListBinding, LiveViewModel>() 
                     C2CChatActivity.startC2CChatActivity(mContext, anchorInfo.imAccount, anchorInfo.nickname, anchorInfo.avatar)
                 }
                 R.id.ivCall -> {
-                    getAnchorDetails(anchorInfo.toUserId)
+                    getAnchorDetails(anchorInfo.toUserId.toLong())
                 }
             }
         }
@@ -87,7 +87,7 @@ class MessageCallLogFragment : BaseFragment<SimpleListBinding, LiveViewModel>() 
         mViewModel.videoCallRequest.callLogResult.observe(this) {
             it?.let { it1 ->
                 if (it1.responseStatus.success) {
-                    callAdapter.setNewInstance(it1.data)
+                    callAdapter.setNewInstance(it1.data?.toMutableList())
                 } else {
                     callAdapter.setEmptyView(NormalEmptyView(requireActivity()))
                 }

@@ -151,7 +151,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding, BaseViewModel>() {
         val adapter = mBinding?.conversationLayout?.conversationList?.adapter
         mBinding?.emptyView?.setMessage(getString(R.string.no_message_now))
        if (adapter != null){
-           val dataSource = (adapter as IMConversationListAdapter).dataSource
+           val dataSource = (adapter as IMConversationListAdapter).getDataSource()
            val size = dataSource?.size
            mBinding?.emptyView?.visibility = if(size == 0) View.VISIBLE else View.GONE
        }else{
