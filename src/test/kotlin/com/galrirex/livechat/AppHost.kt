@@ -13,7 +13,12 @@ import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import apiserver.ApiServer
+import androidx.lifecycle.Observer
 import com.galrirex.livechat.constant.AppConfig
+import com.galrirex.livechat.net.request.AccountRequest
+import com.galrirex.livechat.ui.activity.MainActivity
+import com.kunminx.architecture.ui.callback.UnPeekLiveData
+import com.quamelio.basemodule.net.result.DataResult
 import com.tencent.imsdk.v2.IMServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -66,6 +71,31 @@ class AppHost {
 
     /** The activity on top, null when none is open. */
     val activity: Activity? get() = controllers.lastOrNull()?.get()
+
+    /** Runs one of the app's requests and waits for its result. */
+    fun <T> result(liveData: UnPeekLiveData<DataResult<T>>, request: () -> Unit): DataResult<T> {
+        var result: DataResult<T>? = null
+        val observer = Observer<DataResult<T>> { result = it }
+        liveData.observeForever(observer)
+        request()
+        waitFor("a reply") { result != null }
+        liveData.removeObserver(observer)
+        return result!!
+    }
+
+    /**
+     * A returning guest: logs in through the app's own request (which saves the session), fills in
+     * the profile, then starts the app, which replays the session to the main screen.
+     */
+    fun signedIn(registerId: String = "device-1", coins: Int = 0): AppHost {
+        val account = AccountRequest()
+        val user = result(account.loginResult) { account.login(0, 3, registerId) }.data!!
+        result(account.updateUserInfoResult) { account.updateUserInfo(0, listOf(1L), 1, 25, null, "Tester") }
+        if (coins > 0) server.addCoins(user.id, coins)
+        launch()
+        waitFor("the main screen") { activity is MainActivity }
+        return this
+    }
 
     fun launch(): AppHost {
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
