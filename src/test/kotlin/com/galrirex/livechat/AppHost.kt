@@ -1,34 +1,60 @@
 package com.galrirex.livechat
 
+import android.Manifest
 import android.app.Activity
+import android.app.Service
 import android.content.ContentProvider
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.content.Intent
+import android.os.IBinder
 import android.os.Looper
+import android.provider.MediaStore
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import apiserver.ApiServer
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import com.galrirex.livechat.constant.AppConfig
 import com.galrirex.livechat.net.request.AccountRequest
+import com.galrirex.livechat.net.request.VideoCallRequest
 import com.galrirex.livechat.ui.activity.MainActivity
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
+import com.luck.picture.lib.utils.DoubleUtils
 import com.quamelio.basemodule.net.result.DataResult
 import com.tencent.imsdk.v2.IMServer
+import im.zego.zegoexpress.ZegoExpressEngine
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMValueCallback
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * Runs the app in Robolectric as Android would: the manifest's launcher activity first, then every
@@ -47,12 +73,31 @@ class AppHost {
 
     val app: App get() = RuntimeEnvironment.getApplication() as App
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val serviceControllers = mutableListOf<ServiceController<out Service>>()
     private var lastPump = System.nanoTime()
+    /** RxJava's timers (its computation scheduler) keep the main looper's clock, so advance() moves them too. */
+    private val rxClock = TestScheduler().also { clock -> RxJavaPlugins.setComputationSchedulerHandler { clock } }
+    private val imClients = mutableMapOf<String, V2TIMManager>()
 
     init {
         if (System.getProperty("log") != null) ShadowLog.stream = System.out
         server.reset()
         IMServer.reset()
+        ZegoExpressEngine.reset()
+        // The picture selector drops a second open within 600 ms of the last by the clock, which starts over each test.
+        ReflectionHelpers.setStaticField(DoubleUtils::class.java, "lastClickTime", 0L)
+        // ProcessLifecycleOwner and androidx.startup outlive the test's application here: they start over, as in
+        // a new process (the startup provider created below attaches the owner to this application).
+        ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
+        with(ProcessLifecycleOwner.get()) {
+            (lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+            ReflectionHelpers.setField(this, "mStartedCounter", 0)
+            ReflectionHelpers.setField(this, "mResumedCounter", 0)
+            ReflectionHelpers.setField(this, "mPauseSent", true)
+            ReflectionHelpers.setField(this, "mStopSent", true)
+        }
+        // Every sound plays, a minute long; Robolectric knows none by default.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         AppConfig.mBaseUrl = server.baseUrl()
         AppConfig.mTranslateUrl = server.baseUrl()
         // A device online over Wi-Fi: Robolectric's default network has no capabilities.
@@ -71,6 +116,9 @@ class AppHost {
 
     /** The activity on top, null when none is open. */
     val activity: Activity? get() = controllers.lastOrNull()?.get()
+
+    /** The app's services that are running. */
+    val services: List<Service> get() = serviceControllers.map { it.get() }
 
     /** Runs one of the app's requests and waits for its result. */
     fun <T> result(liveData: UnPeekLiveData<DataResult<T>>, request: () -> Unit): DataResult<T> {
@@ -97,6 +145,62 @@ class AppHost {
         return this
     }
 
+    /**
+     * Another IM user sends the signed-in user a text, or with custom = true that custom data; an anchor
+     * ("anchor-<id>") has the name and avatar the API server gives it.
+     */
+    fun imSend(fromUserId: String, text: String, custom: Boolean = false): AppHost {
+        val manager = imClient(fromUserId).messageManager
+        val message = if (custom) manager.createCustomMessage(text.toByteArray(), null, null) else manager.createTextMessage(text)
+        manager.sendMessage(message, app.mShareViewModel.userDetailsLiveData.value!!.imAccount, null, 0, false, null, null)
+        return settle()
+    }
+
+    /** Another IM user's client (logged in on first use); an anchor has the name and avatar the API server gives it. */
+    fun imClient(userId: String): V2TIMManager = imClients.getOrPut(userId) {
+        server.anchors().find { it.imAccount == userId }?.let { IMServer.setProfile(userId, it.nickname, it.avatar, null) }
+        IMServer.client(userId)
+    }
+
+    /** The messages between another IM user and the signed-in user, as that user's client has them, oldest first. */
+    fun imHistory(userId: String): List<V2TIMMessage> {
+        var messages: List<V2TIMMessage>? = null
+        imClient(userId).messageManager.getC2CHistoryMessageList(app.mShareViewModel.userDetailsLiveData.value!!.imAccount,
+            object : V2TIMValueCallback<List<V2TIMMessage>> {
+                override fun onSuccess(result: List<V2TIMMessage>) { messages = result }
+                override fun onError(code: Int, desc: String?) = error("history: $desc")
+            })
+        waitFor("the IM history") { messages != null }
+        return messages!!
+    }
+
+    /** The signed-in user's call with that anchor, made and ended through the app's own requests (needs the coins). */
+    fun call(anchorId: Long): AppHost {
+        val calls = VideoCallRequest()
+        val room = result(calls.roomNameResult) { calls.createRoom(anchorId, app.mShareViewModel.userDetailsLiveData.value!!.id) }
+        result(calls.stop1v1LiveResult) { calls.stop1V1Live(room.data!!.roomId, 1) }
+        return this
+    }
+
+    /** The device's media store and camera app, as the picture selector uses them; the user allows both. */
+    fun allowPhotos(): AppHost {
+        Robolectric.buildContentProvider(MediaStoreFake::class.java).create("media")
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        return this
+    }
+
+    /** The user takes a photo (a blue square) in the camera app the app opened; it is saved where the app asked. */
+    fun takePhoto(): AppHost {
+        val request = outside.last { it.action == MediaStore.ACTION_IMAGE_CAPTURE }
+        app.contentResolver.openOutputStream(request.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null)
+        return settle()
+    }
+
     fun launch(): AppHost {
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
@@ -110,14 +214,20 @@ class AppHost {
         return this
     }
 
+    /** Intents for other apps (the camera, a browser), which the host does not open; a test may answer them. */
+    val outside = mutableListOf<Intent>()
+
     private fun start(intent: Intent) {
+        if (intent.component == null) {
+            outside += intent
+            return
+        }
         val flags = intent.flags
         if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) closeAll()
-        if (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
-            val index = controllers.indexOfFirst { it.get().javaClass.name == intent.component?.className }
-            if (index >= 0) while (controllers.size > index) destroy(controllers.last())
-        }
-        controllers.lastOrNull()?.pause()?.stop()
+        val index = if (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) controllers.indexOfFirst { it.get().javaClass.name == intent.component?.className } else -1
+        // The activities cleared off the top go without the one below them coming back first (it stays stopped).
+        if (index >= 0) while (controllers.size > index) destroy(controllers.last(), resumeNext = false)
+        else controllers.lastOrNull()?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         val controller = Robolectric.buildActivity(cls, intent)
@@ -125,7 +235,7 @@ class AppHost {
         controller.setup()
     }
 
-    private fun destroy(controller: ActivityController<out Activity>) {
+    private fun destroy(controller: ActivityController<out Activity>, resumeNext: Boolean = true) {
         val wasTop = controller == controllers.last()
         controllers.remove(controller)
         val activity = controller.get()
@@ -133,7 +243,12 @@ class AppHost {
             if (wasTop) controller.pause()
             controller.stop().destroy()
         }
-        if (wasTop) controllers.lastOrNull()?.restart()?.resume()
+        // Android removes the windows a destroyed activity left open (its dialogs).
+        ReflectionHelpers.callInstanceMethod<IBinder?>(activity, "getActivityToken")?.let {
+            ReflectionHelpers.callInstanceMethod<Unit>(WindowManagerGlobal.getInstance(), "closeAll",
+                ClassParameter.from(IBinder::class.java, it), ClassParameter.from(String::class.java, null), ClassParameter.from(String::class.java, null))
+        }
+        if (wasTop && resumeNext) controllers.lastOrNull()?.restart()?.resume()
     }
 
     /** Runs what is due on the main looper and opens or closes activities; true when anything happened. */
@@ -142,12 +257,25 @@ class AppHost {
         val now = System.nanoTime()
         val busy = !looper.isIdle
         looper.idleFor(Duration.ofNanos(now - lastPump))
+        rxClock.advanceTimeTo(SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS)
         lastPump = now
         var changed = busy
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
             start(next)
             changed = true
+        }
+        while (true) {
+            val next = shadowOf(app).nextStartedService ?: break
+            if (serviceControllers.none { it.get().javaClass.name == next.component?.className }) {
+                @Suppress("UNCHECKED_CAST")
+                serviceControllers += Robolectric.buildService(Class.forName(next.component!!.className) as Class<Service>, next).create().startCommand(0, 1)
+                changed = true
+            }
+        }
+        while (true) {
+            val stopped = shadowOf(app).nextStoppedService ?: break
+            serviceControllers.filter { it.get().javaClass.name == stopped.component?.className }.forEach { it.destroy(); serviceControllers.remove(it) }
         }
         controllers.filter { it.get().isFinishing || it.get().isDestroyed }.forEach {
             destroy(it)
@@ -182,6 +310,18 @@ class AppHost {
     /** Moves the main looper's clock on, running what falls due (time-outs, count-downs). */
     fun advance(duration: Duration): AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(duration)
+        return settle()
+    }
+
+    /** Leaves the app as the home key does: its top activity stops, and the process notices 700 ms later. */
+    fun background(): AppHost {
+        controllers.lastOrNull()?.pause()?.stop()
+        return advance(Duration.ofSeconds(1))
+    }
+
+    /** Returns to the app left by [background]. */
+    fun foreground(): AppHost {
+        controllers.lastOrNull()?.restart()?.resume()
         return settle()
     }
 
@@ -239,7 +379,11 @@ class AppHost {
 
     private fun click(view: View) {
         var v: View? = view
-        while (v != null && !v.isClickable) v = v.parent as? View
+        while (v != null && !v.isClickable) {
+            // A row of a list or grid is tapped through its AdapterView.
+            (v.parent as? AdapterView<*>)?.let { it.performItemClick(v, it.getPositionForView(v), 0); return }
+            v = v.parent as? View
+        }
         checkNotNull(v) { "nothing clickable at $view" }.performClick()
     }
 

@@ -8,6 +8,7 @@ import java.time.Duration
 /**
  * Starts the app (README: the start command): the local API server, then the manifest's launcher
  * activity, printing the screen reached. -Dsteps="tap:TEXT;id:VIEW_ID;type:VIEW_ID=TEXT;back;wait:MS;restart"
+ * (and im:USER:TEXT, imcustom:USER:JSON, coins:N, call:ANCHOR_ID, expire, see README)
  * acts on it as a user would and prints the screen after each step.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +28,10 @@ class StartApp {
                 "back" -> host.back()
                 "wait" -> host.advance(Duration.ofMillis(arg.toLong()))
                 "restart" -> host.closeAll().launch()
+                "im", "imcustom" -> arg.split(':', limit = 2).let { host.imSend(it[0], it[1], custom = verb == "imcustom") }
+                "coins" -> host.server.addCoins(host.app.mShareViewModel.userDetailsLiveData.value!!.id, arg.toInt())
+                "call" -> host.call(arg.toLong())
+                "expire" -> host.server.expireSessions()
                 else -> error("unknown step $step")
             }
             println("after $step: ${host.screen()}")

@@ -211,6 +211,11 @@ class MyV2TIMSignalingListener: V2TIMSignalingListener() {
                     if (duration >= 30 * 1000) {
                         return
                     }
+                    // An invitation delivered again is dropped here, before the busy check would
+                    // reject the call already shown for it.
+                    if (mInvitationCache.putIfAbsent(inviteID, inviter) != null) {
+                        return
+                    }
                     // A busy callee rejects with this inviteID, so the caller receives
                     // onInviteeRejected.
                     if (IMUtils.instance.mOnCalling) {
@@ -232,6 +237,9 @@ class MyV2TIMSignalingListener: V2TIMSignalingListener() {
                     // The value is unused, but getInt throws when "call_end" is missing or not an
                     // int. In that case INVITEE_HUNGUP_CODE is not posted.
                     jsonObject.getInt("call_end")
+                    if (mHungUpCache.putIfAbsent(inviteID, inviter) != null) {
+                        return
+                    }
                     App.instance.mShareViewModel.mInviteeLiveData.postValue(INVITEE_HUNGUP_CODE)
                 }
 

@@ -16,5 +16,6 @@ object CacheUtils {
         MMKVManager.instance.putLong("user_id", -1)
         MMKVManager.instance.putLong("user_last_login_time", -1)
         MMKVManager.instance.putString("user_info", "")
+        MMKVManager.instance.putString("user_settings_info", "")
     }
 }

@@ -1,5 +1,6 @@
 package com.galrirex.livechat.net.translate
 
+import android.net.Uri
 import com.quamelio.basemodule.net.HttpHelper
 import com.quamelio.basemodule.net.callback.HttpCallback
 import com.quamelio.basemodule.net.exception.HttpManagerException
@@ -121,7 +122,8 @@ object TranslateManager {
             return
         }
         // The argument order here is source, target, then text, which differs from translateBaidu.
-        mGoogleService.translate("auto", toLng, query)
+        // The service sends the query as given (encoded = true), so the text is encoded here.
+        mGoogleService.translate("auto", toLng, Uri.encode(query))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<String> {

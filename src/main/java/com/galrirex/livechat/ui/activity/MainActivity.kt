@@ -1,9 +1,12 @@
 package com.galrirex.livechat.ui.activity
 
 import android.content.Context
+import android.content.Intent
+import androidx.core.content.ContextCompat
 import com.galrirex.livechat.R
 import com.galrirex.livechat.databinding.ActivityMainBinding
 import com.galrirex.livechat.im.IMUtils
+import com.galrirex.livechat.service.RingtoneForgroundService
 import com.galrirex.livechat.ui.base.BaseActivity
 import com.galrirex.livechat.ui.fragment.find.FindFragment
 import com.galrirex.livechat.ui.fragment.live.LiveListFragment
@@ -48,6 +51,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>() {
     override fun initData() {
         loadFragments(R.id.container_layout, 0, *mFragments)
         loginIM()
+        // Plays the call ringtones (EventBus) while the app runs; logout stops it.
+        ContextCompat.startForegroundService(this, Intent(this, RingtoneForgroundService::class.java))
     }
 
     /**

@@ -215,8 +215,8 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding, RechargeViewModel
             supportFragmentManager,
             getString(R.string.tip),
             getString(R.string.confirm_consume_msg),
-            getString(R.string.app_confirm),
             getString(R.string.app_cancel),
+            getString(R.string.app_confirm),
             false,
             mConsumeDialogId,
             "consume_tip_dialog"

@@ -287,8 +287,8 @@ class RechargeDialogActivity : BaseActivity<ActivityRechargeDialogBinding, Recha
         CommonDialog.showDialogInActivity(supportFragmentManager,
             getString(R.string.tip),
             getString(R.string.confirm_consume_msg),
-            getString(R.string.app_confirm),
             getString(R.string.app_cancel),
+            getString(R.string.app_confirm),
             false,
             mConsumeDialogId,
             "consume_tip_dialog")
@@ -363,6 +363,7 @@ class RechargeDialogActivity : BaseActivity<ActivityRechargeDialogBinding, Recha
                             3 ->{trackEvent("messagepage_popup_newuserrecharge_click_recharge")}
                             7->{trackEvent("findpage_popup_newuserrecharge_click_recharge")}
                         }
+                        mRechargeData = bean
                         startGooglePay(bean.googleGoodsId)
                     }
                 })

@@ -99,8 +99,10 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
         })
         mBinding.notificationSwitchBtn.setOnClickListener(object : ViewExt.OnDebouncingClickListener() {
             override fun onDebouncingClick(view: View) {
-                // Saved before flipping so a failed update in initObserver can roll back to it.
+                // Both are saved before flipping, as both are sent, so a failed update in initObserver
+                // rolls back to what the server holds.
                 mLastNotificationSwitch = mNotificationSwitch
+                mLastFollowSwitch = mFollowSwitch
                 mNotificationSwitch = if (mNotificationSwitch == 1) 0 else 1
                 updateUserSettingsUI()
                 // Both values are sent on every change, even though only one switch was tapped.
@@ -112,6 +114,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
         })
         mBinding.followSwitchBtn.setOnClickListener(object : ViewExt.OnDebouncingClickListener() {
             override fun onDebouncingClick(view: View) {
+                mLastNotificationSwitch = mNotificationSwitch
                 mLastFollowSwitch = mFollowSwitch
                 mFollowSwitch = if (mFollowSwitch == 1) 0 else 1
                 updateUserSettingsUI()

@@ -54,7 +54,8 @@ class SignInActivity : BaseActivity<ActivitySignInBinding, BaseViewModel>() {
         fun startSignInActivityOnTokenInvaild() {
             val intent = Intent(App.instance, SignInActivity::class.java).apply {
                 putExtra(PARAM_TOKEN_INVAILD, true)
-                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                // CLEAR_TOP: several requests failing at once open one sign-in screen, not one each.
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             }
             App.instance.startActivity(intent)
         }
@@ -320,6 +321,11 @@ class SignInActivity : BaseActivity<ActivitySignInBinding, BaseViewModel>() {
 
     private fun googleSignIn() {
         mLoginType = 4
+        // Without Play services initGoogleClient leaves the client unset.
+        if (!::mGoogleClient.isInitialized) {
+            toast(getString(R.string.google_sign_in_failed))
+            return
+        }
         val signInIntent = mGoogleClient.signInIntent
         startActivityForResult(signInIntent, GOOGLE_SINGIN_CODE)
     }

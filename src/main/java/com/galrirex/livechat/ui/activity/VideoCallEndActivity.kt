@@ -293,6 +293,8 @@ class VideoCallEndActivity :
                     )
                 )
                 mEvaluateType = 0
+                // Reasons go with a "so bad" submit only, so a face picked later sends none.
+                mReasonIds = null
             }
         }
     }

@@ -209,9 +209,6 @@ class GiftListDialog : DialogFragment() {
 
     private fun showGiftNumberWindow() {
 
-        // Each opening starts the count over at 1 until an entry is picked.
-        mTotalNum = 1
-
         // Rotates the arrow by -180 here and by +180 on dismiss, so it ends where it began.
         mBinding!!.giftNumArrowIv.animate().rotationBy(-180f).start()
 

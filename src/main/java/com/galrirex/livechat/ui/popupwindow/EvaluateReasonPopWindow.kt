@@ -51,10 +51,9 @@ class EvaluateReasonPopWindow(val context: Context, private val mWindow: Window)
 
     private fun initListener() {
         mBinding.submitBtn.setOnClickListener {
-            // The window is dismissed and its alpha restored before the callback sees the checked
-            // reasons.
-            dismiss()
+            // The callback runs before dismiss(), so the dismiss listener already sees the submit.
             mEvaluateReasonPopWindowCallback?.invoke(mEvaluateReasonAdapter.getCheckedDatas())
+            dismiss()
         }
     }
 

@@ -109,7 +109,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding, BaseViewModel>() {
     }
     
     private fun gotoC2CChatActivity(conversationInfo: ConversationInfo){
-        C2CChatActivity.startC2CChatActivity(mContext, conversationInfo.id, conversationInfo.title, conversationInfo.iconUrlList.first().toString())
+        C2CChatActivity.startC2CChatActivity(mContext, conversationInfo.id, conversationInfo.title, conversationInfo.iconUrlList.firstOrNull()?.toString().orEmpty())
     }
     
     private fun finishRefresh(){

@@ -97,7 +97,7 @@ class SignUpInformationFragment : SignUpBaseFragment<FragmentSignUpInformationBi
         })
         mBinding?.nextLayout?.setOnClickListener(object : ViewExt.OnDebouncingClickListener() {
             override fun onDebouncingClick(v: View) {
-                if (mLanguageDatas.isEmpty()) {
+                if (mBinding!!.languageFlowLayout.selectedList.isEmpty()) {
                     toast(getString(R.string.please_select_a_language))
                     return
                 }

@@ -1,0 +1,6 @@
+// Stand-in for the ZEGO Express SDK (not its code): the constants the app and this stand-in use.
+package im.zego.zegoexpress.constants;
+
+public enum ZegoScenario {
+    STANDARD_VIDEO_CALL
+}
