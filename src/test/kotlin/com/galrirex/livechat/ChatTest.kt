@@ -3,12 +3,14 @@ package com.galrirex.livechat
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
+import android.widget.TextView
+import com.galrirex.livechat.im.ui.chat.IMMessageListAdapter
 import com.galrirex.livechat.ui.activity.C2CChatActivity
 import com.galrirex.livechat.ui.activity.RechargeDialogActivity
 import com.galrirex.livechat.ui.activity.VideoCallActivity
 import com.tencent.imsdk.v2.V2TIMMessage
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,52 +25,91 @@ class ChatTest {
 
     private val host = AppHost()
 
-    /** What the anchor's client has from the user: texts as they are, other kinds by their type. */
-    private fun received(anchor: String) = host.imHistory(anchor).filter { it.isSelf.not() }.map {
+    /** What the anchor's client has from the user: texts as they are, the other kinds by their content. */
+    private fun received(anchor: String) = host.imHistory(anchor).filterNot { it.isSelf }.map {
         when (it.elemType) {
             V2TIMMessage.V2TIM_ELEM_TYPE_TEXT -> it.text
             V2TIMMessage.V2TIM_ELEM_TYPE_FACE -> "face " + String(it.faceData)
-            V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM -> String(it.customElem.data)
-            else -> "sound ${it.soundDuration}"
+            V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM -> String(it.customElem.data).substringBefore(",\"giftData\"")
+            else -> "sound ${it.soundDuration}s"
         }
     }
 
-    private fun dump(v: View, indent: String) {
-        println(indent + v.javaClass.simpleName + " " + (if (v.id > 0) v.resources.getResourceEntryName(v.id) else "") + " shown=" + v.isShown + " " + v.width + "x" + v.height + " " + ((v as? android.widget.TextView)?.text ?: ""))
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$indent  ")
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+
+    /** An open chat keeps its listener on the app's IM client, which outlives the test: it would read later tests' messages. */
+    @After
+    fun closeChats() {
+        host.closeAll()
     }
 
     @Test
     fun chatWithAnAnchorFromTheMessagesTab() {
         host.signedIn(coins = 100).imSend("anchor-1", "2+2 = 4, 50%25 off")
         host.tap("Messages").tap("Mila").waitForActivity<C2CChatActivity>()
-        println(host.screen())
-        dump(host.view("chat_layout"), "")
-        host.type("chat_message_et", "Hello").tapId("send_tv")
-        host.tapId("show_emoji_iv").tap("\uD83D\uDE04").tap("\uD83D\uDE02").tap("DEL").tapId("send_tv")
-        println(host.screen())
-        host.tapId("show_emoji_iv").tap("\uD83D\uDC96")
-        println(host.screen())
 
+        // The incoming text is translated through the translation page, which gives it back unchanged.
+        host.activity!!.window.decorView.findViewWithTag<View>("translate_view").performClick()
+        val id = host.imHistory("anchor-1").single().msgID
+        host.waitFor("the translation") { IMMessageListAdapter.mTranslateCacheMap[id] != "translating" }
+        assertEquals("2+2 = 4, 50%25 off", IMMessageListAdapter.mTranslateCacheMap[id])
+
+        // Two texts (the second of emoji; DEL takes a whole face key) and a custom face.
+        host.type("chat_message_et", "Hello").tapId("send_tv").back()
+        assertEquals(listOf("Mila", "Hello"), host.texts().dropWhile { it != "Mila" }.take(2))
+        host.tap("Mila").waitForActivity<C2CChatActivity>()
+        host.tapId("show_emoji_iv").tap("\uD83D\uDE04").tap("\uD83D\uDE02").tap("DEL")
+        assertEquals("[smile]", (host.view("chat_message_et") as TextView).text.toString())
+        host.tapId("send_tv").tapId("show_emoji_iv").tap("\uD83D\uDC96")
+        assertTrue(host.shows("Hello") && host.shows("\uD83D\uDE04") && host.shows("\uD83D\uDC96"))
+
+        // A rose (10 coins) is charged and sent; a sports car (300) is more than the 90 left.
         host.tapId("show_gift_iv").tap("Send")
-        println(host.screen())
-        host.tapId("show_gift_iv").tap("Sports car").tap("Send")
-        host.waitForActivity<RechargeDialogActivity>()
-        println(host.screen())
+        host.tapId("show_gift_iv").tap("Sports car").tap("Send").waitForActivity<RechargeDialogActivity>()
+        assertEquals(90, host.server.user(host.app.mShareViewModel.userDetailsLiveData.value!!.id).coins)
         host.back()
 
-        host.activity!!.window.decorView.findViewWithTag<View>("translate_view").performClick()
-        host.settle().waitFor("the translation") { !host.shows("translating") }
-        println(host.screen())
-
         host.tap("More").tap("Report").tap("Harassment")
-        println(host.screen())
-        host.tap("More").tap("Block")
-        println(host.screen())
-        println(received("anchor-1"))
-        println(host.server.user(host.app.mShareViewModel.userDetailsLiveData.value!!.id).coins)
+        assertEquals("Success", toast())
+        assertEquals(listOf("Hello", "[smile]", "face [big_heart]", """{"businessID":"custom_gift","version":1"""),
+            received("anchor-1"))
 
         host.tapId("video_call_iv").waitForActivity<VideoCallActivity>()
-        println(host.screen())
+        assertTrue(host.shows("Mila") && host.shows("Waiting for an answer"))
+    }
+
+    @Test
+    fun lockedChatAndTooFewCoinsLeadToRecharge() {
+        host.signedIn().imSend("anchor-2", "Hi")
+        host.tap("Messages").tap("Ava").waitForActivity<C2CChatActivity>()
+        host.type("chat_message_et", "Hello").tapId("send_tv")
+        assertTrue(host.shows("Message not sent. Please recharge to keep chatting."))
+        assertEquals(emptyList<String>(), received("anchor-2"))
+        host.tapId("unlock_chat_layout").waitForActivity<RechargeDialogActivity>()
+        host.back().tapId("video_call_iv").waitForActivity<RechargeDialogActivity>()
+        assertEquals("Insufficient balance", toast())
+        host.back().tap("More").tap("Block")
+        assertEquals("Success", toast())
+    }
+
+    @Test
+    fun voiceMessagesNeedThePermissionAndASecond() {
+        host.signedIn(coins = 10).imSend("anchor-1", "Hi").tap("Messages").tap("Mila").waitForActivity<C2CChatActivity>()
+        val chat = host.activity!!
+        host.tapId("show_voice_iv")
+        val request = shadowOf(chat).lastRequestedPermission
+        chat.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        host.settle()
+        assertEquals("Need audio permission", toast())
+
+        shadowOf(host.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        host.tapId("show_voice_iv").tapId("voice_cancel_btn")
+        assertEquals("Recording cancelled", toast())
+        // The voice button takes one tap per half second (real time).
+        host.settle(quietMs = 600).tapId("show_voice_iv").tapId("voice_send_btn")
+        assertEquals("Recording too short", toast())
+        host.settle(quietMs = 600).tapId("show_voice_iv").advance(Duration.ofSeconds(2)).tapId("voice_send_btn")
+        assertEquals(listOf("sound 2s"), received("anchor-1"))
+        assertTrue(host.shows("\u25B6 2\""))
     }
 }

@@ -42,18 +42,20 @@ internal class GroupMsgListener(private val activity: LiveRoomActivity) : V2TIMS
                 val version = jsonObject.getInt("version")
                 when (version) {
                     // "data" is a JSON string with the gift; it is shown in the side panel and
-                    // echoed as a chat line, using the plural text when giftCount is above 1.
+                    // as the sender's chat line, using the plural text when giftCount is above 1.
                     103 -> {
                         // 礼物消息
                         if (jsonObject.has("data")) {
                             val giftData = jsonObject.getString("data")
                             val giftDataBean = Gson().fromJson(giftData, GiftDataBean::class.java)
                             activity.mSideSlidingViewHelper.showView(SideSlidingData(2, sender.faceUrl, sender.nickName, giftDataBean))
-                            activity.sendMessage(if (giftDataBean.giftCount > 1) {
+                            // The chat line is the sender's, shown here only (sent to the group it
+                            // would come from this user).
+                            activity.createReceivedChatDataBean(if (giftDataBean.giftCount > 1) {
                                 activity.getString(R.string.send_more_than_one_gift_tip).format(giftDataBean.giftCount, giftDataBean.name)
                             } else {
                                 activity.getString(R.string.send_a_gift_tip).format(giftDataBean.giftCount, giftDataBean.name)
-                            })
+                            }, sender) { activity.addNewMessage(it) }
                         }
                     }
                     2002 -> {

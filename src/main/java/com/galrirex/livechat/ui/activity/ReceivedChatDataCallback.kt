@@ -32,11 +32,11 @@ internal class ReceivedChatDataCallback(private val isVip: Ref.IntRef,
                 }
 
             }
-            // Runs even when custom info is empty, keeping the prior isVip and level; the last
-            // flag is true when the sender differs from userImMark.
+            // Runs even when custom info is empty, keeping the prior isVip and level; the role is
+            // 1 (user colours) when the sender differs from userImMark, else 0 (anchor colours).
             next?.invoke(
                 ChatDataBean(sender.faceUrl, sender.nickName, text,
-                    sender.userID, isVip.element, level.element, sender.userID != activity.mLiveRoomBean.userImMark
+                    sender.userID, isVip.element, level.element, if (sender.userID != activity.mLiveRoomBean.userImMark) 1 else 0
                 )
             )
         }
@@ -45,7 +45,7 @@ internal class ReceivedChatDataCallback(private val isVip: Ref.IntRef,
     override fun onError(errorCode: Int, msg: String?) {
         next?.invoke(
             ChatDataBean(sender.faceUrl, sender.nickName, text,
-                sender.userID, isVip.element, level.element, sender.userID != activity.mLiveRoomBean.userImMark
+                sender.userID, isVip.element, level.element, if (sender.userID != activity.mLiveRoomBean.userImMark) 1 else 0
             )
         )
     }

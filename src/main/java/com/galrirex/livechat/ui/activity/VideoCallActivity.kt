@@ -50,6 +50,7 @@ class VideoCallActivity : BaseActivity<ActivityVideoCallBinding, VideoCallViewMo
         private const val PARAM_CALL_IN = "param_call_in"
         private const val PARAM_FROM_SDK = "param_from_sdk"
         private const val PARAM_FROM_MATCH = "param_from_match"
+        private const val PARAM_ACCEPTED = "param_accepted"
 
         // Video engine app id and sign placeholders
         private const val ZEGO_APP_ID = 0L
@@ -67,16 +68,18 @@ class VideoCallActivity : BaseActivity<ActivityVideoCallBinding, VideoCallViewMo
         /**
          * outGoingCall is true for an incoming call (MyV2TIMSignalingListener), false for a call
          * this user places. fromSdk marks an incoming call handed over by the matching screen,
-         * which is answered at once.
+         * which is answered at once. accepted marks a call this user placed that the other side
+         * has already accepted (the live room waits for the answer), so the room is joined at once.
          */
         fun startVideoCallActivity(
             context: Context,
             data: VideoCallDataBean,
             outGoingCall: Boolean,
             fromSdk: Boolean = false,
-            fromMatch: Boolean = false
+            fromMatch: Boolean = false,
+            accepted: Boolean = false
         ) {
-            context.startActivity(getIntent(context, data, outGoingCall, fromSdk, fromMatch))
+            context.startActivity(getIntent(context, data, outGoingCall, fromSdk, fromMatch).putExtra(PARAM_ACCEPTED, accepted))
         }
 
         /**
@@ -229,7 +232,7 @@ class VideoCallActivity : BaseActivity<ActivityVideoCallBinding, VideoCallViewMo
             mBinding.matchResultUserInfoView.mCallback = this
             mBinding.matchResultUserInfoView.updateData(mVideoCallData.targetUserInfo)
         }
-        if (mFromSdk) {
+        if (mFromSdk || intent.getBooleanExtra(PARAM_ACCEPTED, false)) {
             onWaitingVideoCallAcceptClick()
         } else if (!mCallIn) {
             // Ring back without vibration while the other side is called.

@@ -57,6 +57,9 @@ class LiveHotFragment : BaseFragment<FragmentLiveHotBinding, LiveViewModel>() {
                     if (mRefreshing) {
                         resetRefresh()
                         mHotAdapter.refreshData(it.data)
+                        // The hot tab's banner follows each refresh of its list; asked for at the
+                        // same time, its answer would end the refresh before the list came.
+                        if (liveType == 0) getBannerData()
                     } else {
                         mBinding?.srlLayout?.finishLoadMore()
                         mHotAdapter.addData(it.data)
