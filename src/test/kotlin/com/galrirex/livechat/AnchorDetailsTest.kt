@@ -8,9 +8,9 @@ import com.galrirex.livechat.ui.activity.C2CChatActivity
 import com.galrirex.livechat.ui.activity.RechargeDialogActivity
 import com.galrirex.livechat.ui.activity.VideoCallActivity
 import com.youth.banner.Banner
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,12 +21,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class AnchorDetailsTest {
 
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
 
-    @After
-    fun closeAll() {
-        host.closeAll()
-    }
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
 

@@ -42,6 +42,9 @@ import io.reactivex.schedulers.TestScheduler
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -61,8 +64,17 @@ import java.util.concurrent.TimeUnit
  * activity the app starts, finishing and resuming them as their flags and finish() say. The main
  * looper's clock follows real time, so network answers and the app's timers interleave as on a
  * device. The app talks to a local [ApiServer] and the in-memory IM server, both fresh for each host.
+ * As a test rule it closes the app's screens when the test ends, as the process would end with them.
  */
-class AppHost {
+class AppHost : TestRule {
+
+    override fun apply(base: Statement, description: Description) = object : Statement() {
+        override fun evaluate() = try {
+            base.evaluate()
+        } finally {
+            closeAll()
+        }
+    }
 
     companion object {
         /** One API server per process: the app keeps the first base URL it is given. */

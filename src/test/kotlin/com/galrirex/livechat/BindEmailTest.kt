@@ -4,6 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +15,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class BindEmailTest {
 
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
 
     private fun secondsLeft() = Regex("Resend in (\\d+)s").find(host.texts().joinToString())!!.groupValues[1].toInt()
 

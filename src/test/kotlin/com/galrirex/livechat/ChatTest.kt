@@ -9,9 +9,9 @@ import com.galrirex.livechat.ui.activity.C2CChatActivity
 import com.galrirex.livechat.ui.activity.RechargeDialogActivity
 import com.galrirex.livechat.ui.activity.VideoCallActivity
 import com.tencent.imsdk.v2.V2TIMMessage
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +23,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
 
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
 
     /** What the anchor's client has from the user: texts as they are, the other kinds by their content. */
     private fun received(anchor: String) = host.imHistory(anchor).filterNot { it.isSelf }.map {
@@ -38,10 +39,6 @@ class ChatTest {
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
     /** An open chat keeps its listener on the app's IM client, which outlives the test: it would read later tests' messages. */
-    @After
-    fun closeChats() {
-        host.closeAll()
-    }
 
     @Test
     fun chatWithAnAnchorFromTheMessagesTab() {

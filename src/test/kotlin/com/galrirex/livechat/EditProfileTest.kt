@@ -4,6 +4,7 @@ import android.widget.NumberPicker
 import com.galrirex.livechat.ui.activity.EditProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +16,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
 
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
 
     @Test
     fun countryAgeAndLanguagesAreSavedAndShownAgain() {

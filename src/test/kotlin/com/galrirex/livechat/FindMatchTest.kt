@@ -15,9 +15,9 @@ import im.zego.zegoexpress.ZegoExpressEngine
 import im.zego.zegoexpress.callback.IZegoEventHandler
 import im.zego.zegoexpress.entity.ZegoUser
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,14 +27,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class FindMatchTest {
 
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
     private val anchors = host.server.anchors()
 
     /** A call screen left open would keep the app busy for the next test. */
-    @After
-    fun closeAll() {
-        host.closeAll()
-    }
 
     private fun me() = host.app.mShareViewModel.userDetailsLiveData.value!!
 

@@ -7,6 +7,7 @@ import com.galrirex.livechat.net.request.FollowRequest
 import com.galrirex.livechat.net.request.MatchRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +17,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class FollowListsTest {
 
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
     private val account = AccountRequest()
     private val follow = FollowRequest()
 

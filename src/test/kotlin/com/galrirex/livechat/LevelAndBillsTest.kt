@@ -8,6 +8,7 @@ import com.galrirex.livechat.net.request.MatchRequest
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LevelAndBillsTest {
 
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
 
     /** Spends coins through the app's own match request: each match costs 10 coins and writes a bill. */
     private fun matches(count: Int) {

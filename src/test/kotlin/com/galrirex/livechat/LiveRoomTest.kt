@@ -20,10 +20,10 @@ import im.zego.zegoexpress.ZegoExpressEngine
 import im.zego.zegoexpress.callback.IZegoEventHandler
 import im.zego.zegoexpress.entity.ZegoUser
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,12 +33,9 @@ import org.robolectric.util.ReflectionHelpers
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomTest {
 
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
 
-    @After
-    fun closeAll() {
-        host.closeAll()
-    }
 
     private fun me() = host.app.mShareViewModel.userDetailsLiveData.value!!
 

@@ -12,9 +12,9 @@ import com.galrirex.livechat.ui.dialog.RankAudienceDialog
 import com.galrirex.livechat.ui.fragment.live.LiveListFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.youth.banner.Banner
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,12 +23,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LiveTabTest {
 
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
 
-    @After
-    fun closeAll() {
-        host.closeAll()
-    }
 
     /** The live tab's page shown. */
     private fun page(): View = (host.activity as MainActivity).supportFragmentManager.fragments.filterIsInstance<LiveListFragment>()

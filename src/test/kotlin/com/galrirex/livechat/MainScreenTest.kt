@@ -7,6 +7,7 @@ import com.galrirex.livechat.ui.fragment.me.MeFragment
 import com.galrirex.livechat.ui.fragment.message.MessageTabFragment
 import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +16,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
 
     @Test
     fun theFourTabsSwitchPagesAndTheUserIsInIm() {

@@ -13,6 +13,7 @@ import com.galrirex.livechat.ui.activity.SettingsActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +22,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MePageTest {
 
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
 
     private fun text(idName: String) = (host.view(idName) as TextView).text.toString()
 

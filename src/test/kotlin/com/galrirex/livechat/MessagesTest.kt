@@ -13,6 +13,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +23,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
 
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
 
     /** The shown texts without the message times. */
     private fun rows() = host.texts().filterNot { it.matches(Regex("\\d\\d:\\d\\d")) }

@@ -6,6 +6,7 @@ import com.galrirex.livechat.ui.activity.RechargeDialogActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +21,8 @@ import org.robolectric.shadows.ShadowToast
 @Config(shadows = [PaidPlayBilling::class])
 class RechargeTest {
 
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
 
     init {
         PaidPlayBilling.paid = false

@@ -8,6 +8,7 @@ import com.galrirex.livechat.net.request.VideoCallRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ServerRulesTest {
 
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
     private val account = AccountRequest()
 
     private fun login(id: String) = host.result(account.loginResult) { account.login(0, 3, id) }.data!!

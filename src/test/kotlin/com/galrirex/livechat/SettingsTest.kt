@@ -7,6 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +19,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
 
     private fun isOn(idName: String) =
         shadowOf((host.view(idName) as ImageView).drawable).createdFromResId == R.drawable.ic_switch_on

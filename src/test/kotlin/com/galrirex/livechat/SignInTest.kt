@@ -19,6 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +30,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
 
     @Test
     fun guestLoginLeadsANewUserToTheWizardAndAKnownOneToTheMainScreen() {

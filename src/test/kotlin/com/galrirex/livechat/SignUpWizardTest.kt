@@ -8,6 +8,7 @@ import com.galrirex.livechat.utils.DeviceIdUtils
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +19,8 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class SignUpWizardTest {
 
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
 
     private fun user() = host.server.userByRegisterId(DeviceIdUtils.getDeviceId())
 

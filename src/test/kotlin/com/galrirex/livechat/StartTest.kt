@@ -6,6 +6,7 @@ import com.galrirex.livechat.ui.activity.SignUpActivity
 import com.quamelio.basemodule.mmkv.MMKVManager
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +16,8 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
 
     @Test
     fun newInstallReachesSignIn() {

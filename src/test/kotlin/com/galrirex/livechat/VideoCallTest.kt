@@ -32,8 +32,8 @@ import im.zego.zegoexpress.entity.ZegoUser
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,13 +44,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class VideoCallTest {
 
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
 
     /** A call screen left open would keep the app busy for the next test. */
-    @After
-    fun closeAll() {
-        host.closeAll()
-    }
 
     private fun me() = host.app.mShareViewModel.userDetailsLiveData.value!!
 

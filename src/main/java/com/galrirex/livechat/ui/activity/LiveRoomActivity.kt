@@ -241,7 +241,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding, LiveViewModel>(),
     }
 
     /**
-     * The call screen destroys the shared engine when it closes, so the room is entered again.
+     * The call screen destroys the shared engine as it finishes, so the room is entered again.
      */
     override fun onRestart() {
         super.onRestart()

@@ -429,12 +429,20 @@ class VideoCallActivity : BaseActivity<ActivityVideoCallBinding, VideoCallViewMo
         }
     }
 
+    /**
+     * The engine goes as the screen finishes, before the screen below comes back: a live room
+     * there creates the engine again.
+     */
+    override fun finish() {
+        ZegoExpressEngine.destroyEngine(null)
+        super.finish()
+    }
+
     override fun onDestroy() {
         EventBus.getDefault().post(RingtoneDataBean(isPlay = false))
         mHandler.removeCallbacksAndMessages(null)
         IMUtils.instance.removeMessageReceiveListener(this)
         IMUtils.instance.mOnCalling = false
-        ZegoExpressEngine.destroyEngine(null)
         super.onDestroy()
     }
 }
