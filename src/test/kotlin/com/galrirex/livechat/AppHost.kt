@@ -21,6 +21,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
 import apiserver.ApiServer
 import androidx.lifecycle.Lifecycle
@@ -355,10 +356,18 @@ class AppHost : TestRule {
         if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(shownViews(root.getChildAt(i)))
     }
 
-    /** Texts shown, window by window, the top-most first; editable fields show their hint when empty. */
+    /**
+     * Texts shown, window by window, the top-most first; editable fields show their hint when empty, and a
+     * picker its selected value (Robolectric keeps the values it displays off its text field).
+     */
     fun texts(): List<String> = windows().reversed().flatMap { window ->
         shownViews(window).filterIsInstance<TextView>().map {
-            if (it is EditText && it.text.isEmpty()) it.hint?.toString().orEmpty() else it.text.toString()
+            val picker = it.parent as? NumberPicker
+            when {
+                picker?.displayedValues != null -> picker.displayedValues[picker.value - picker.minValue]
+                it is EditText && it.text.isEmpty() -> it.hint?.toString().orEmpty()
+                else -> it.text.toString()
+            }
         }.filter { it.isNotBlank() }.toList()
     }
 
