@@ -469,7 +469,7 @@ public class ApiServer {
         return name.append(10 + random.nextInt(90)).toString();
     }
 
-    /** Sets the fields given; the profile counts as filled in (isSkip 0) once it has a sex. */
+    /** Sets the fields given (nation 0: no country); the profile counts as filled in (isSkip 0) once it has a sex. */
     private Object updateDetails(Person me, JsonObject d) {
         if (d.has("language")) {
             List<Long> ids = new ArrayList<>();
@@ -479,7 +479,7 @@ public class ApiServer {
             }
             me.languages = ids;
         }
-        if (d.has("nation") && byId(nations, num(d, "nation")) == null) throw new Fail(FAILED, "No such country");
+        if (d.has("nation") && num(d, "nation") != 0 && byId(nations, num(d, "nation")) == null) throw new Fail(FAILED, "No such country");
         if (d.has("nation")) me.nation = num(d, "nation");
         if (d.has("sex")) {
             me.sex = num(d, "sex", 0);

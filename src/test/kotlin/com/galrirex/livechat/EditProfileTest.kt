@@ -51,8 +51,9 @@ class EditProfileTest {
     }
 
     @Test
-    fun nicknameRefusesABlankOne() {
+    fun nicknameRefusesABlankOneAndNeedsNoCountry() {
         val me = host.signedIn().server.userByRegisterId("device-1")
+        me.nation = 0 // signed up without a country; the Me page reloads the profile
         host.tap("Me").tapId("edit_iv").tap("Tester")
         host.type("nickname_et", "   ").tap("Save")
         assertEquals("Please enter your name", ShadowToast.getTextOfLatestToast())
