@@ -1,6 +1,7 @@
 package com.galrirex.livechat
 
 import android.Manifest
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.Service
 import android.content.ContentProvider
@@ -109,6 +110,9 @@ class AppHost : TestRule {
             ReflectionHelpers.setField(this, "mPauseSent", true)
             ReflectionHelpers.setField(this, "mStopSent", true)
         }
+        // Animations off, as a device's developer options allow: Robolectric plays an endless one twice
+        // within one idle, moving the clock 6 s past the app's timers at once.
+        ReflectionHelpers.callStaticMethod<Unit>(ValueAnimator::class.java, "setDurationScale", ClassParameter.from(Float::class.javaPrimitiveType, 0f))
         // Every sound plays, a minute long; Robolectric knows none by default.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         AppConfig.mBaseUrl = server.baseUrl()

@@ -37,8 +37,9 @@ class MePageTest {
         assertEquals(listOf("ID: $id", "Tester", " 25yrs", "120", "Add"),
             listOf("id_tv", "nickname_tv", "age_tv", "balance_tv", "email_tv").map(::text))
 
-        host.server.addCoins(id, 30)
         val refresh = host.view("srl_layout") as SmartRefreshLayout
+        host.waitFor("the first load") { refresh.state == RefreshState.None }
+        host.server.addCoins(id, 30)
         refresh.autoRefresh()
         host.waitFor("the new balance and the spinner to stop") { text("balance_tv") == "150" && refresh.state == RefreshState.None }
     }

@@ -16,6 +16,7 @@ import com.galrirex.livechat.ui.activity.SignUpActivity
 import com.galrirex.livechat.utils.DeviceIdUtils
 import com.quamelio.basemodule.mmkv.MMKVManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,8 +87,11 @@ class SignInTest {
     @Test
     fun expiredTokenSignsInAgainAndReturnsToTheMePage() {
         host.signedIn(DeviceIdUtils.getDeviceId()).tapId("tab_me")
+        val refresh = host.view("srl_layout") as SmartRefreshLayout
+        // The page's first load ends before a pull, which the layout refuses until then.
+        host.waitFor("the first load") { refresh.state == RefreshState.None }
         host.server.expireSessions()
-        (host.view("srl_layout") as SmartRefreshLayout).autoRefresh()
+        refresh.autoRefresh()
         host.waitForActivity<SignInActivity>()
         assertEquals(-1L, MMKVManager.getInstance().getLong("user_id"))
 
