@@ -209,10 +209,9 @@ class App : Application(), ViewModelStoreOwner {
 
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         override fun onActivityDestroyed(activity: Activity) {
-            // Compares class names only, so destroying another instance of the current activity's
-            // class also clears the reference.
+            // Only the current instance clears the reference; another instance of its class leaves it.
             if (mCurrentActivity != null && mCurrentActivity?.get() != null) {
-                if (mCurrentActivity?.get()!!.javaClass.simpleName == activity.javaClass.simpleName) {
+                if (mCurrentActivity?.get() === activity) {
                     mCurrentActivity = null
                 }
             }

@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** J2: sign-in (guest, Facebook, Google, terms and privacy); J3: a 401 from the server signs in again. */
@@ -46,6 +47,8 @@ class SignInTest {
         host.result(account.updateUserInfoResult) { account.updateUserInfo(1, listOf(2L), 1, 30, null, "Known") }
         host.back().waitForActivity<SignInActivity>()
         host.tap("Guest login").waitForActivity<MainActivity>()
+        // A build that is not debuggable writes no request, with its session and data, to the log.
+        assertEquals(emptyList<ShadowLog.LogItem>(), ShadowLog.getLogsForTag("HttpHelper"))
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.galrirex.livechat
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
+import android.media.MediaPlayer
+import android.os.Vibrator
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -37,6 +40,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
@@ -231,6 +236,18 @@ class VideoCallTest {
         host.waitFor("the call") { host.shows("00:00:01") }
         anchor.hangUp()
         host.waitForActivity<VideoCallEndActivity>()
+    }
+
+    @Test
+    fun aStoppedRingtoneServiceLeavesNoSoundOrVibration() {
+        host.signedIn(coins = 500)
+        Anchor().invite()
+        host.waitForActivity<VideoCallActivity>()
+        val player = ReflectionHelpers.getField<MediaPlayer>(host.services.filterIsInstance<RingtoneForgroundService>().single(), "mMediaPlayer")
+        host.app.stopService(Intent(host.app, RingtoneForgroundService::class.java))
+        host.settle()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
+        assertFalse(shadowOf(host.app.getSystemService(Vibrator::class.java)).isVibrating)
     }
 
     @Test

@@ -57,7 +57,7 @@ class RechargeAdapter :
                     text = String.format("$%s", item.dollar)
                     visibility = View.VISIBLE
                 }
-                tvOriginalPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                tvOriginalPrice.paintFlags = tvOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 tvDiscount.apply {
                     // A discount of 20 renders "20%" followed by the localized R.string.off text.
                     text = String.format("%d%% %s", item.discount, context.getString(R.string.off))

@@ -18,7 +18,7 @@ class VideoCallChatListAdapter :
     AbsListAdapter<ChatDataBean, VideoCallChatListAdapter.ViewHolder>() {
     fun addNewMessage(chatDataBean: ChatDataBean) {
         mListData.add(chatDataBean)
-        notifyItemChanged(mListData.size - 1)
+        notifyItemInserted(mListData.size - 1)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -15,14 +15,14 @@ class ChatDataBean(
     var giftDataBean: GiftDataBean? = null
 ) {
     companion object{
-        fun createChatDataNormal(avatar: String, nickname: String, textMsg: String, imMark: String, isVip: Int, level: Int, role: Int){
-            ChatDataBean(avatar, nickname, textMsg, imMark, isVip, level, role, null)
+        fun createChatDataNormal(avatar: String, nickname: String, textMsg: String, imMark: String, isVip: Int, level: Int, role: Int): ChatDataBean {
+            return ChatDataBean(avatar, nickname, textMsg, imMark, isVip, level, role, null)
         }
 
         fun createChatDataGift(
             avatar: String, nickname: String, textMsg: String, imMark: String, isVip: Int, level: Int, role: Int, giftDataBean: GiftDataBean
-        ) {
-            ChatDataBean(avatar, nickname, textMsg, imMark, isVip, level, role, giftDataBean)
+        ): ChatDataBean {
+            return ChatDataBean(avatar, nickname, textMsg, imMark, isVip, level, role, giftDataBean)
         }
     }
 

@@ -126,7 +126,7 @@ class BackgroundCallHandleUtils private constructor() {
      * 清除单个通知栏消息
      */
     fun removeNotification(id: Int) {
-        mNotificatManager.cancel(mNotificationID)
+        mNotificatManager.cancel(id)
     }
 
 

@@ -305,14 +305,13 @@ class MyV2TIMSignalingListener: V2TIMSignalingListener() {
         val powerManager = App.instance.getSystemService(Context.POWER_SERVICE) as PowerManager
         val screenOn = powerManager.isInteractive
         if (!screenOn){
-            // ACQUIRE_CAUSES_WAKEUP turns the screen on at acquire time. This only runs when the
-            // device is not interactive.
+            // ACQUIRE_CAUSES_WAKEUP turns the screen on at acquire time, and the time-out releases
+            // the lock after 60 s. This only runs when the device is not interactive.
             val wakeLock = powerManager.newWakeLock(
                 PowerManager.ACQUIRE_CAUSES_WAKEUP or PowerManager.SCREEN_BRIGHT_WAKE_LOCK,
                 "bright"
             )
             wakeLock.acquire(60 * 1000L /*60 seconds*/)
-            wakeLock.release()
         }
     }
 

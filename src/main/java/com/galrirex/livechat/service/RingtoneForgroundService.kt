@@ -52,6 +52,8 @@ class RingtoneForgroundService : Service() {
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        // Nothing can stop a ringtone once the service no longer hears the bus.
+        stopPlayRingtone()
         removeNotification()
         stopForeground(true)
         super.onDestroy()

@@ -22,6 +22,8 @@ class BindEmailViewModel: BaseViewModel() {
      * With the default of 60, observers see 60, 59, ... 1, and then -1 once the range completes.
      */
     fun startVerificationCodeTimer(totalSeconds: Long = 60L) {
+        // A countdown still running is stopped, so only the new one posts.
+        stopVerificationCodeTimer()
         // intervalRange emits 0 up to totalSeconds - 1, the first value at once and then one per
         // second.
         mVerificationCodeRefreshTimer = Observable.intervalRange(0, totalSeconds, 0, 1, TimeUnit.SECONDS)

@@ -1,6 +1,9 @@
 package com.quamelio.basemodule.net
 
+import android.content.pm.ApplicationInfo
 import android.util.Log
+
+import com.quamelio.basemodule.BaseModule
 
 import java.util.concurrent.TimeUnit
 
@@ -30,7 +33,11 @@ object HttpHelper {
     ): OkHttpClient {
         val httpLoggingInterceptor = HttpLoggingInterceptor { message ->
             Log.i(TAG, "httpLog: $message")
-        }.apply { level = HttpLoggingInterceptor.Level.BODY }
+        }.apply {
+            // Only a debuggable build logs: headers and bodies carry tokens and personal data.
+            level = if (BaseModule.mApp.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+                HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+        }
 
         return OkHttpClient.Builder()
             .retryOnConnectionFailure(true)
@@ -40,7 +47,7 @@ object HttpHelper {
             cookieJar?.let { cookieJar(it) }
             interceptors?.forEach { addInterceptor(it) }
             // Added after the caller's interceptors, so it logs requests with their changes; BODY
-            // level logs full headers and bodies.
+            // level, in a debuggable build, logs full headers and bodies.
             addInterceptor(httpLoggingInterceptor)
         }.build()
     }

@@ -31,6 +31,8 @@ class IMConversationCommonHolder(itemView: View) : ConversationCommonHolder(item
 
     lateinit var mAvatarView: ConversationIconView
     lateinit var mOnlineStateView: ShadowLayout
+    /** The user this row shows now; a reply for an earlier row's user is dropped. */
+    private var mUserImId: String? = null
 
     init {
         initView()
@@ -178,6 +180,7 @@ class IMConversationCommonHolder(itemView: View) : ConversationCommonHolder(item
     private fun layoutVariableViews(conversation: ConversationInfo, position: Int) {
         modifyAvatarCenterCrop()
         val userImId = conversation.id
+        mUserImId = userImId
         loadUserExtendInfo(userImId)
     }
 
@@ -196,10 +199,11 @@ class IMConversationCommonHolder(itemView: View) : ConversationCommonHolder(item
     }
 
     private fun loadUserExtendInfo(userImId: String) {
-        // The result arrives asynchronously through the callback. Every failure path hides the
-        // online indicator.
+        // The result arrives asynchronously through the callback, and is dropped when the row has
+        // been bound to another user meanwhile. Every failure path hides the online indicator.
         V2TIMManager.getFriendshipManager().getFriendsInfo(mutableListOf(userImId), object : V2TIMValueCallback<List<V2TIMFriendInfoResult>?> {
                 override fun onSuccess(userFullInfos: List<V2TIMFriendInfoResult>?) {
+                    if (userImId != mUserImId) return
                     if (userFullInfos.isNullOrEmpty()) {
                         LoggerManager.getInstance().e("loadUserExtendInfo empty")
                         noUserExtendInfo()
@@ -228,6 +232,7 @@ class IMConversationCommonHolder(itemView: View) : ConversationCommonHolder(item
 
                 override fun onError(errorCode: Int, msg: String) {
                     LoggerManager.getInstance().e("loadUserExtendInfo errorCode = $errorCode, msg = $msg")
+                    if (userImId != mUserImId) return
                     noUserExtendInfo()
                 }
             }
