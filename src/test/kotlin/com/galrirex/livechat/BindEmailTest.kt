@@ -1,5 +1,6 @@
 package com.galrirex.livechat
 
+import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,6 +29,10 @@ class BindEmailTest {
         host.type("email_et", "ab@mail")
         assertFalse(host.shows("Send code"))
         assertFalse(host.view("submit_btn").isClickable)
+        // a long run of word characters is checked at once, not in time that doubles with each one
+        val typed = System.nanoTime()
+        (host.view("email_et") as EditText).setText("a".repeat(28))
+        assertTrue(System.nanoTime() - typed < 2_000_000_000)
 
         host.type("email_et", "tester@mail.com").tap("Send code")
         val code = host.server.emailCode("tester@mail.com")!!

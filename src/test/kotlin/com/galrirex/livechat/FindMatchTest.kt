@@ -10,6 +10,7 @@ import com.galrirex.livechat.ui.activity.VideoCallEndActivity
 import com.google.gson.Gson
 import com.galrirex.livechat.bean.InviterInfo
 import com.tencent.imsdk.v2.IMServer
+import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSignalingListener
 import im.zego.zegoexpress.ZegoExpressEngine
 import im.zego.zegoexpress.callback.IZegoEventHandler
@@ -21,6 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** J13: the find page's counts, prices and gender filter, the matching loop, the match → call, and short coins. */
@@ -98,6 +100,17 @@ class FindMatchTest {
         host.advance(Duration.ofSeconds(3)).waitForActivity<VideoCallActivity>()
         assertTrue(host.shows("Mila"))
         assertEquals(0 to 100, user.freeMatches to user.coins)
+    }
+
+    @Test
+    fun aMatchWhoseInvitationFailsGoesOnMatching() {
+        online(1)
+        host.signedIn(coins = 100)
+        V2TIMManager.getInstance().logout(null)
+        host.tap("Tap to start").waitForActivity<MatchingActivity>()
+        host.waitFor("the failed invitation") { ShadowToast.getTextOfLatestToast() == "not logged in" }
+        host.back()
+        assertTrue(host.shows("Stop matching and leave?"))
     }
 
     @Test

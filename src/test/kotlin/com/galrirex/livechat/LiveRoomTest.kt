@@ -136,6 +136,11 @@ class LiveRoomTest {
         backOnTop()
         assertTrue(host.activity is LiveRoomActivity && !host.shows("Audience") && !host.shows("Unfollow"))
 
+        // The end of another live whose group the user is also in leaves this room alone.
+        V2TIMManager.getInstance().joinGroup("group-live-2", "", null)
+        Anchor(2).member.say("""{"version":2003}""", custom = true)
+        assertTrue(host.activity is LiveRoomActivity && LiveRoomActivity.sLiving)
+
         // The anchor ends the live: the room is left and the live-ended screen offers other rooms.
         anchor.member.say("""{"version":2003}""", custom = true)
         host.waitForActivity<LiveEndActivity>()

@@ -1,6 +1,7 @@
 package com.galrirex.livechat
 
 import com.aigestudio.wheelpicker.WheelPicker
+import com.google.gson.JsonArray
 import com.galrirex.livechat.ui.activity.MainActivity
 import com.galrirex.livechat.ui.activity.SignInActivity
 import com.galrirex.livechat.ui.activity.SignUpActivity
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.net.URL
 
 /** J4: the sign-up wizard — gender, languages, country and age (or skip), avatar and nickname, then the main screen. */
@@ -55,6 +57,21 @@ class SignUpWizardTest {
         val user = user()
         assertEquals(listOf(1, listOf(1L), 0L, 18, "https://assets.example/icon_female.png"),
             listOf(user.sex, user.languages, user.nation, user.age, user.avatar))
+    }
+
+    @Test
+    fun aProfileTheServerRefusesCanBeSentAgain() {
+        host.launch().tap("Skip").tap("Next").tap("Next")
+        val languages = ReflectionHelpers.getField<JsonArray>(host.server, "languages")
+        val known = languages.deepCopy()
+        while (!languages.isEmpty) languages.remove(0)
+        host.tap("Go")
+        assertEquals("No such language", ShadowToast.getTextOfLatestToast())
+        // The loading is gone with the answer; only the screen is left.
+        assertEquals(1, host.windows().size)
+        languages.addAll(known)
+        Thread.sleep(500) // Go ignores a second tap within 500 ms
+        host.tap("Go").waitForActivity<MainActivity>()
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.galrirex.livechat.ui.activity.SlideLikedDialogActivity
 import com.galrirex.livechat.ui.activity.VideoCallActivity
 import com.galrirex.livechat.ui.activity.VideoCallEndActivity
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.tencent.imsdk.v2.IMServer
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -338,14 +339,34 @@ class VideoCallTest {
         assertEquals(1, host.result(account.userFollowInfosResult) { account.getUserFollowInfos() }.data!!.followingCount)
     }
 
-    @Test
-    fun aFailedSoBadRatingLeavesNoReasonsForTheNextFace() {
+    /** A call made and ended through the app's requests, and its rating screen open; the room's name. */
+    private fun endedCall(): String {
         host.signedIn(coins = 500)
         val calls = VideoCallRequest()
         val room = host.result(calls.roomNameResult) { calls.createRoom(host.server.anchors()[0].id, me().id) }.data!!.roomId
         val end = host.result(calls.stop1v1LiveResult) { calls.stop1V1Live(room, 1) }.data!!
         VideoCallEndActivity.startVideoCallEndActivity(host.activity!!, end, room)
         host.waitForActivity<VideoCallEndActivity>()
+        return room
+    }
+
+    @Test
+    fun soBadIsGivenAgainAfterTheReasonsFailedAndWithoutReasonsWhenThereAreNone() {
+        val room = endedCall()
+        VideoCallEndActivity.mEvaluateReasonCache = null
+        host.server.setOffline(true)
+        host.tap("So bad")
+        host.server.setOffline(false)
+        assertFalse(host.shows("What went wrong?"))
+        ReflectionHelpers.setField(host.server, "reasons", JsonArray())
+        Thread.sleep(500) // the face ignores a second tap within 500 ms
+        host.tap("So bad").waitForActivity<MainActivity>()
+        assertEquals(2, review(room).first)
+    }
+
+    @Test
+    fun aFailedSoBadRatingLeavesNoReasonsForTheNextFace() {
+        val room = endedCall()
         host.tap("So bad")
         tick("Rude behaviour")
         host.server.setOffline(true)

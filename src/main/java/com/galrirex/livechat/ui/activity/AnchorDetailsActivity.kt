@@ -161,7 +161,7 @@ class AnchorDetailsActivity : BaseActivity<ActivityAnchorDetailsBinding, AnchorD
                         }
 
                         override fun onError(code: Int, desc: String?) {
-
+                            toast(desc)
                         }
 
                     })

@@ -178,7 +178,9 @@ class BindEmailActivity : BaseActivity<ActivityBindEmailBinding, BindEmailViewMo
     private fun checkEmailValid(): Boolean{
         val email = mBinding.emailEt.text.toString().trim()
         if (TextUtils.isEmpty(email)) return false
-        val pattern = Pattern.compile("^(\\w+([-.][A-Za-z0-9]+)*){3,18}@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*\$").matcher(email)
+        // Three or more word runs before the @, written without nested repeats, which would take
+        // exponential time on a long run of word characters.
+        val pattern = Pattern.compile("^\\w([-.][A-Za-z0-9])*\\w([-.][A-Za-z0-9])*\\w+([-.][A-Za-z0-9]\\w*)*@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*\$").matcher(email)
         if (pattern.matches()){
             return true
         }

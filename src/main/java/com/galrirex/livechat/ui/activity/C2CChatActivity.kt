@@ -199,7 +199,9 @@ class C2CChatActivity : BaseActivity<ActivityC2cChatBinding, C2CChatViewModel>()
                             )
                         }
 
-                        override fun onError(p0: Int, p1: String?) {}
+                        override fun onError(p0: Int, p1: String?) {
+                            toast(p1)
+                        }
                     })
             } else {
                 toast(it.responseStatus.message)

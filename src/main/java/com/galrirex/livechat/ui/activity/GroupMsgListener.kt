@@ -30,7 +30,8 @@ internal class GroupMsgListener(private val activity: LiveRoomActivity) : V2TIMS
     }
 
     override fun onRecvGroupCustomMessage(msgID: String?, groupID: String?, sender: V2TIMGroupMemberInfo, customData: ByteArray) {
-        // 接收自定义消息
+        // 接收自定义消息; like text, only this room's group counts
+        if (groupID.isNullOrEmpty() || groupID != activity.mLiveRoomBean.imGroupId) return
         try {
             // The payload is UTF-8 JSON whose integer "version" picks the handler, and unknown
             // versions are ignored; any parse, cast or lookup failure is caught, dropping the

@@ -72,8 +72,8 @@ internal class LiveRoomZegoEventHandler(private val activity: LiveRoomActivity) 
     override fun onRemoteCameraStateUpdate(streamID: String?, state: ZegoRemoteDeviceState) {
         super.onRemoteCameraStateUpdate(streamID, state)
         LoggerManager.getInstance().e("ZegoEventHandler onRemoteCameraStateUpdate state = $state")
-        // Every state other than DISABLE is treated as the remote camera being on.
-        if (state == ZegoRemoteDeviceState.DISABLE) {
+        // Only OPEN is the remote camera being on; DISABLE, MUTE and the rest show it off.
+        if (state != ZegoRemoteDeviceState.OPEN) {
             activity.remoteEnableCamera(false)
         } else {
             activity.remoteEnableCamera(true)

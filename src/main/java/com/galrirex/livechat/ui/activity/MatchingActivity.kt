@@ -111,11 +111,11 @@ class MatchingActivity : BaseActivity<ActivityMatchingBinding, MatchViewModel>()
                             )
                         }
 
-                        // Only a toast and a log here. mHandingCall stays true and no retry is
-                        // queued until sendStartMessage runs again, for example from onResume.
+                        // A toast and a log, and matching goes on with the next attempt.
                         override fun onError(code: Int, desc: String?) {
                             toast(desc)
                             LoggerManager.getInstance().e(desc)
+                            sendStartMessage()
                         }
 
                     },

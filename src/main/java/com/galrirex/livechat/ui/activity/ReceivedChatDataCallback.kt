@@ -18,8 +18,8 @@ internal class ReceivedChatDataCallback(private val isVip: Ref.IntRef,
     private val activity: LiveRoomActivity) : V2TIMValueCallback<List<V2TIMUserFullInfo>> {
 
     override fun onSuccess(userFullInfos: List<V2TIMUserFullInfo>) {
-        userFullInfos.first()?.let { user ->
-            user.customInfo?.takeIf { it.isNotEmpty() }?.let { customInfo ->
+        userFullInfos.firstOrNull().let { user ->
+            user?.customInfo?.takeIf { it.isNotEmpty() }?.let { customInfo ->
 
                 if (customInfo.containsKey("vip")) {
                     // Custom profile values arrive as UTF-8 byte arrays holding decimal text; the
@@ -32,7 +32,7 @@ internal class ReceivedChatDataCallback(private val isVip: Ref.IntRef,
                 }
 
             }
-            // Runs even when custom info is empty, keeping the prior isVip and level; the role is
+            // Runs even when custom info or the user is missing, keeping the prior isVip and level; the role is
             // 1 (user colours) when the sender differs from userImMark, else 0 (anchor colours).
             next?.invoke(
                 ChatDataBean(sender.faceUrl, sender.nickName, text,

@@ -83,7 +83,9 @@ class SlideLikedDialogActivity : BaseActivity<ActivitySlideLikedDialogBinding, S
                             )
                         }
 
-                        override fun onError(code: Int, desc: String?) {}
+                        override fun onError(code: Int, desc: String?) {
+                            toast(desc)
+                        }
                     }
                 )
             } else {

@@ -138,7 +138,7 @@ class VideoCallActivity : BaseActivity<ActivityVideoCallBinding, VideoCallViewMo
         }
 
         override fun onRemoteCameraStateUpdate(streamID: String, state: ZegoRemoteDeviceState) {
-            mBinding.videoCallOnCallLayout.remoteEnableCamera(state != ZegoRemoteDeviceState.DISABLE)
+            mBinding.videoCallOnCallLayout.remoteEnableCamera(state == ZegoRemoteDeviceState.OPEN)
         }
     }
 

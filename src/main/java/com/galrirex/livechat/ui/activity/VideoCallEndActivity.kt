@@ -52,10 +52,12 @@ class VideoCallEndActivity :
                     //缓存一下评价原因列表，后面APP存活期间，不再请求
                     mEvaluateReasonCache = data!!
                     // The cache is non-null now, so this call opens the popup instead of
-                    // requesting the list again.
-                    showEvaluateReasonPopWindow()
+                    // requesting the list again; with no reasons to pick, the rating goes out as is.
+                    if (data!!.isEmpty()) evaluateCallend() else showEvaluateReasonPopWindow()
                 } else {
                     toast(responseStatus.message)
+                    // Back to no selection, so "so bad" can be tapped again.
+                    changEvaluateType(0)
                 }
             }
         }

@@ -26,6 +26,8 @@ abstract class MatchResultLayout<ANCHOR> : RelativeLayout {
 
 
     fun startCountdownTipTimer(seconds : Int) {
+        // A countdown still running is cancelled, so only the new one calls back.
+        mCountdownTipTimer?.cancel()
         // 1000L keeps the product a Long. Ticks arrive about once per second.
         mCountdownTipTimer = object : CountDownTimer(seconds * 1000L, 1000) {
             // With 7000 ms left this reports 30.

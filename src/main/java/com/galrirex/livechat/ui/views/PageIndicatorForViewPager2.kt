@@ -200,6 +200,8 @@ class PageIndicatorForViewPager2 : LinearLayoutCompat {
      */
     private fun addIndicator(size: Int) {
         removeIndicator()
+        // The new dots have none checked yet.
+        mActivePosition = -1
         // An empty or missing adapter leaves the indicator with no children.
         if (size <= 0) {
             return  // 不展示
@@ -273,9 +275,18 @@ class PageIndicatorForViewPager2 : LinearLayoutCompat {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Detaching unregistered the callback; registered once again, as setViewPager2 may have done.
+        if (::mViewPager2.isInitialized) {
+            mViewPager2.unregisterOnPageChangeCallback(mOnPageChangeCallback)
+            mViewPager2.registerOnPageChangeCallback(mOnPageChangeCallback)
+        }
+    }
+
     override fun onDetachedFromWindow() {
-        // 移除
-        mViewPager2.unregisterOnPageChangeCallback(mOnPageChangeCallback)
+        // 移除; not set yet when detached before setViewPager2
+        if (::mViewPager2.isInitialized) mViewPager2.unregisterOnPageChangeCallback(mOnPageChangeCallback)
         super.onDetachedFromWindow()
     }
 

@@ -104,7 +104,7 @@ class LivePrivateFragment : BaseFragment<FragmentLivePrivateBinding, LiveViewMod
                         }
 
                         override fun onError(code: Int, desc: String?) {
-
+                            toast(desc.orEmpty())
                         }
                     }
                 )

@@ -145,7 +145,7 @@ class MessageCallLogFragment : BaseFragment<SimpleListBinding, LiveViewModel>() 
                         }
 
                         override fun onError(code: Int, desc: String?) {
-
+                            toast(desc.orEmpty())
                         }
 
                     }

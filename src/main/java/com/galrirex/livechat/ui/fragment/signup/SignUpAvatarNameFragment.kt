@@ -55,6 +55,7 @@ class SignUpAvatarNameFragment :
             if (it.responseStatus.success) {
                 getSelfDetails()
             } else {
+                dismissLoading()
                 toast(it.responseStatus.message)
             }
         }
