@@ -32,8 +32,9 @@ internal class ReceivedChatDataCallback(private val isVip: Ref.IntRef,
                 }
 
             }
-            // Runs even when custom info or the user is missing, keeping the prior isVip and level; the role is
-            // 1 (user colours) when the sender differs from userImMark, else 0 (anchor colours).
+            // Runs even when the user or its custom info is missing, keeping the prior isVip and
+            // level; the role is 1 (user colours) when the sender differs from userImMark, else 0
+            // (anchor colours).
             next?.invoke(
                 ChatDataBean(sender.faceUrl, sender.nickName, text,
                     sender.userID, isVip.element, level.element, if (sender.userID != activity.mLiveRoomBean.userImMark) 1 else 0
