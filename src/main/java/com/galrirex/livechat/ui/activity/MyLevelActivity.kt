@@ -34,8 +34,8 @@ class MyLevelActivity : BaseActivity<ActivityMyLevelBinding, BaseViewModel>() {
             if (it.responseStatus.success){
                 // schedule is parsed as a whole number with an optional percent sign, e.g. "37%"
                 // becomes 37. Any other text makes toInt throw.
-                it.data!!.let { it1 ->
-                    updateLevelInfo(it1.grade, it1.schedule.replace("%", "").toInt())
+                it.data!!.let { levelData ->
+                    updateLevelInfo(levelData.grade, levelData.schedule.replace("%", "").toInt())
                 }
             }else{
                 toast(it.responseStatus.message)
