@@ -43,7 +43,7 @@ class LiveEndActivity : BaseActivity<ActivityLiveEndBinding, LiveEndViewModel>()
     private val mHotAdapter: LiveHotListAdapter by lazy { LiveHotListAdapter() }
 
     override fun initObserver() {
-        // dismissLoading pairs with the showLoading call in getAnchorId.
+        // dismissLoading pairs with the showLoading call in getAnchorDetails.
         mViewModel.accountRequest.anchorDetailsResult.observe(this) {
             dismissLoading()
             if (it.responseStatus.success) {
@@ -129,7 +129,7 @@ class LiveEndActivity : BaseActivity<ActivityLiveEndBinding, LiveEndViewModel>()
             return
         }
         initRecyclerView()
-        getAnchorId()
+        getAnchorDetails()
         refreshData()
     }
 
@@ -172,7 +172,7 @@ class LiveEndActivity : BaseActivity<ActivityLiveEndBinding, LiveEndViewModel>()
         mBinding.unfollowBtn.visibility = if (anchor.isFollow == 1) View.VISIBLE else View.GONE
     }
 
-    private fun getAnchorId() {
+    private fun getAnchorDetails() {
         showLoading()
         mViewModel.accountRequest.getAnchorDetails(mAnchorId)
     }
