@@ -199,8 +199,8 @@ class C2CChatActivity : BaseActivity<ActivityC2cChatBinding, C2CChatViewModel>()
                             )
                         }
 
-                        override fun onError(p0: Int, p1: String?) {
-                            toast(p1)
+                        override fun onError(code: Int, desc: String?) {
+                            toast(desc)
                         }
                     })
             } else {
