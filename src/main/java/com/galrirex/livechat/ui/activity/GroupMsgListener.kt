@@ -49,7 +49,7 @@ internal class GroupMsgListener(private val activity: LiveRoomActivity) : V2TIMS
                         if (jsonObject.has("data")) {
                             val giftData = jsonObject.getString("data")
                             val giftDataBean = Gson().fromJson(giftData, GiftDataBean::class.java)
-                            activity.mSideSlidingViewHelper.showView(SideSlidingData(2, sender.faceUrl, sender.nickName, giftDataBean))
+                            activity.mSideSlidingViewHelper.showView(SideSlidingData(SideSlidingData.TYPE_RECEIVED_GIFT, sender.faceUrl, sender.nickName, giftDataBean))
                             // The chat line is the sender's, shown here only (sent to the group it
                             // would come from this user).
                             activity.createReceivedChatDataBean(if (giftDataBean.giftCount > 1) {
@@ -70,7 +70,7 @@ internal class GroupMsgListener(private val activity: LiveRoomActivity) : V2TIMS
                                 if (livingRoomRank in 1..3) {
                                     activity.mSideSlidingViewHelper.showView(
                                         SideSlidingData(
-                                            1,
+                                            SideSlidingData.TYPE_JOIN_ROOM,
                                             info.getString("avatar"),
                                             info.getString("nickname"),
                                             rank = livingRoomRank
