@@ -10,8 +10,6 @@ import android.os.Looper
 import android.os.Message
 import android.view.View
 import android.view.animation.LinearInterpolator
-import android.widget.TextView
-import androidx.appcompat.widget.AppCompatTextView
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.quamelio.basemodule.logger.LoggerManager
@@ -173,7 +171,6 @@ class MatchingActivity : BaseActivity<ActivityMatchingBinding, MatchViewModel>()
 
         mBinding.balanceTv.setOnClickListener(object : ViewExt.OnDebouncingClickListener() {
             override fun onDebouncingClick(v: View) {
-                val view = v as AppCompatTextView
                 RechargeDialogActivity.startRechargeDialogActivty(
                     this@MatchingActivity,
                     7
@@ -233,10 +230,10 @@ class MatchingActivity : BaseActivity<ActivityMatchingBinding, MatchViewModel>()
     }
 
     /**
-     * This throws if user details are not loaded yet or are not a ClientUserBean.
+     * This throws if user details are not loaded yet.
      */
     private fun getSelf(): ClientUserBean {
-        return mShareViewModel.userDetailsLiveData.value!! as ClientUserBean
+        return mShareViewModel.userDetailsLiveData.value!!
     }
 
     private fun showBalanceInfo() {
@@ -376,7 +373,6 @@ class MatchingActivity : BaseActivity<ActivityMatchingBinding, MatchViewModel>()
         // instead.
         dialog.binding.tvCancel.setOnClickListener(object : ViewExt.OnDebouncingClickListener() {
             override fun onDebouncingClick(v: View) {
-                val view = v as TextView
                 dialog.dismiss()
                 finish()
             }
