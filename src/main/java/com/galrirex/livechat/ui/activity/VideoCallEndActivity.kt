@@ -3,11 +3,9 @@ package com.galrirex.livechat.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
-import com.lihang.ShadowLayout
 import com.quamelio.basemodule.glide.GlideLoadManager
 import com.galrirex.livechat.R
 import com.galrirex.livechat.bean.CallEndBean
@@ -113,43 +111,33 @@ class VideoCallEndActivity :
 
         mBinding.addFollowBtn.setOnClickListener(object : ViewExt.OnDebouncingClickListener() {
             override fun onDebouncingClick(v: View) {
-                (v as ShadowLayout).run {
-                    addFollow(mCallEndBean.anchorId)
-                    // Swap the buttons before the request returns. The follow observers swap them
-                    // back on failure.
-                    mBinding.addFollowBtn.visibility = View.GONE
-                    mBinding.unfollowBtn.visibility = View.VISIBLE
-                }
+                addFollow(mCallEndBean.anchorId)
+                // Swap the buttons before the request returns. The follow observers swap them
+                // back on failure.
+                mBinding.addFollowBtn.visibility = View.GONE
+                mBinding.unfollowBtn.visibility = View.VISIBLE
             }
         })
         mBinding.unfollowBtn.setOnClickListener(object : ViewExt.OnDebouncingClickListener() {
             override fun onDebouncingClick(v: View) {
-                (v as ShadowLayout).run {
-                    deleteFollow(mCallEndBean.anchorId)
-                    mBinding.addFollowBtn.visibility = View.VISIBLE
-                    mBinding.unfollowBtn.visibility = View.GONE
-                }
+                deleteFollow(mCallEndBean.anchorId)
+                mBinding.addFollowBtn.visibility = View.VISIBLE
+                mBinding.unfollowBtn.visibility = View.GONE
             }
         })
         mBinding.veryCoolLayout.setOnClickListener(object : ViewExt.OnDebouncingClickListener() {
             override fun onDebouncingClick(v: View) {
-                (v as LinearLayoutCompat).run {
-                    changEvaluateType(1)
-                }
+                changEvaluateType(1)
             }
         })
         mBinding.okLayout.setOnClickListener(object : ViewExt.OnDebouncingClickListener() {
             override fun onDebouncingClick(v: View) {
-                (v as LinearLayoutCompat).run {
-                    changEvaluateType(2)
-                }
+                changEvaluateType(2)
             }
         })
         mBinding.soBadLayout.setOnClickListener(object : ViewExt.OnDebouncingClickListener() {
             override fun onDebouncingClick(v: View) {
-                (v as LinearLayoutCompat).run {
-                    changEvaluateType(3)
-                }
+                changEvaluateType(3)
             }
         })
 
