@@ -256,12 +256,12 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
         stopService(intent)
         // Started from the application context, which needs FLAG_ACTIVITY_NEW_TASK.
         // FLAG_ACTIVITY_CLEAR_TASK removes the existing stack, so Back cannot return to this page.
-        val activity = Intent(App.getInstance(), SignInActivity::class.java)
-        activity.setFlags(
+        val signInIntent = Intent(App.getInstance(), SignInActivity::class.java)
+        signInIntent.setFlags(
             Intent.FLAG_ACTIVITY_NEW_TASK
                 or Intent.FLAG_ACTIVITY_CLEAR_TASK
         )
-        App.getInstance().startActivity(activity)
+        App.getInstance().startActivity(signInIntent)
     }
 
     // 删除账号
