@@ -171,8 +171,8 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding, SignUpViewM
         // French] gives "English    French". showSelectLanguagePopupWindow splits the shown text
         // on this same separator, so the two must stay in step.
         var languageNamePath = StringBuilder("")
-        for (languageList in userInfo.languages) {
-            languageNamePath.append(languageList).append("    ");
+        for (languageName in userInfo.languages) {
+            languageNamePath.append(languageName).append("    ");
         }
         if (languageNamePath.isNotEmpty()) {
             try {
