@@ -85,9 +85,9 @@ class MessageCallLogFragment : BaseFragment<SimpleListBinding, LiveViewModel>() 
 
     override fun initObserver() {
         mViewModel.videoCallRequest.callLogResult.observe(this) {
-            it?.let { it1 ->
-                if (it1.responseStatus.success) {
-                    callAdapter.setNewInstance(it1.data?.toMutableList())
+            it?.let { result ->
+                if (result.responseStatus.success) {
+                    callAdapter.setNewInstance(result.data?.toMutableList())
                 } else {
                     callAdapter.setEmptyView(NormalEmptyView(requireActivity()))
                 }

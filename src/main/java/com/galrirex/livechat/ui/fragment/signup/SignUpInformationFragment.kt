@@ -147,9 +147,9 @@ class SignUpInformationFragment : SignUpBaseFragment<FragmentSignUpInformationBi
                 // Saved languages are matched by id, not by position, so a reordered list still
                 // restores the right tags; saved ids absent from the list are dropped.
                 val indexDatas = mutableSetOf<Int>()
-                SignUpUtils.mLanguages!!.forEach { item1 ->
-                    mLanguageDatas.forEachIndexed { index, item2 ->
-                        if (item1.id == item2.id) {
+                SignUpUtils.mLanguages!!.forEach { savedLanguage ->
+                    mLanguageDatas.forEachIndexed { index, language ->
+                        if (savedLanguage.id == language.id) {
                             indexDatas.add(index)
                         }
                     }
