@@ -11,7 +11,6 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.ToastUtils
@@ -89,7 +88,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatAct
         if (mApplicationProvider == null) {
             // App must implement ViewModelStoreOwner. ViewModels from this provider are shared by
             // all activities and live as long as the application.
-            mApplicationProvider = ViewModelProvider(App.getInstance() as ViewModelStoreOwner)
+            mApplicationProvider = ViewModelProvider(App.getInstance())
         }
         return mApplicationProvider!!.get(modelClass)
     }

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewbinding.ViewBinding
 import com.hjq.toast.ToastUtils
 import com.quamelio.basemodule.lazyload.LazyFragment
@@ -28,7 +27,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : LazyFragment
 
     /**
      * Created on first access and kept in the application store, so every fragment gets the same
-     * instance. App must be a ViewModelStoreOwner or the cast throws.
+     * instance.
      */
     protected val mShareViewModel: ShareViewModel by lazy {
         getApplicationScopeViewModel(
@@ -62,7 +61,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : LazyFragment
      */
     protected open fun <T : ViewModel> getApplicationScopeViewModel(modelClass: Class<T>): T {
         if (mApplicationProvider == null) {
-            mApplicationProvider = ViewModelProvider(App.getInstance() as ViewModelStoreOwner)
+            mApplicationProvider = ViewModelProvider(App.getInstance())
         }
         return mApplicationProvider!![modelClass]
     }

@@ -8,7 +8,6 @@ import com.scwang.smart.refresh.layout.util.SmartUtil
 import com.galrirex.livechat.R
 import com.galrirex.livechat.adapter.LivePrivateListAdapter
 import com.galrirex.livechat.bean.AnchorUserBean
-import com.galrirex.livechat.bean.ClientUserBean
 import com.galrirex.livechat.bean.InviterInfo
 import com.galrirex.livechat.databinding.FragmentLivePrivateBinding
 import com.galrirex.livechat.im.IMUtils
@@ -194,7 +193,7 @@ class LivePrivateFragment : BaseFragment<FragmentLivePrivateBinding, LiveViewMod
         showLoading()
         mViewModel.videoCallRequest.createRoom(
             anchorUserId,
-            (mShareViewModel.userDetailsLiveData.value!! as ClientUserBean).id,
+            mShareViewModel.userDetailsLiveData.value!!.id,
             4
         )
     }

@@ -7,7 +7,6 @@ import android.view.View
 import com.gyf.immersionbar.ImmersionBar
 import com.quamelio.basemodule.glide.GlideLoadManager
 import com.galrirex.livechat.R
-import com.galrirex.livechat.bean.ClientUserBean
 import com.galrirex.livechat.bean.UserFollowCountBean
 import com.galrirex.livechat.databinding.FragmentMeBinding
 import com.galrirex.livechat.ext.ViewExt.click
@@ -121,7 +120,7 @@ class MeFragment : BaseFragment<FragmentMeBinding, VideoCallViewModel>() {
         mBinding?.run {
             // Requires the shared user details to be set before the view is ready. A null value
             // throws here.
-            val userBean = mShareViewModel.userDetailsLiveData.value!! as ClientUserBean
+            val userBean = mShareViewModel.userDetailsLiveData.value!!
             this.idTv.text = getString(R.string.id_label).format(userBean.id)
             // A sex of 0 selects the male placeholder. Any other value selects the female one.
             val defaultSex = if (userBean.sex == 0) {
