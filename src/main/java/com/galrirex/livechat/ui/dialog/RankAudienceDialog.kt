@@ -166,8 +166,8 @@ class RankAudienceDialog : DialogFragment(), View.OnClickListener {
             return
         }
         // Both tabs reuse LiveRankListFragment; type 1 is the rank list and 2 the audience list.
-        val rankFragment = LiveRankListFragment.newInstance(1, mLiveRoom!!)
-        val audienceFragment = LiveRankListFragment.newInstance(2, mLiveRoom!!)
+        val rankFragment = LiveRankListFragment.newInstance(LiveRankListFragment.TYPE_RANK, mLiveRoom!!)
+        val audienceFragment = LiveRankListFragment.newInstance(LiveRankListFragment.TYPE_AUDIENCE, mLiveRoom!!)
         // Bound to viewLifecycleOwner, so the listener is removed when the dialog's view is
         // destroyed.
         childFragmentManager.setFragmentResultListener(

@@ -435,7 +435,7 @@ class VideoCallOnCallLayout : RelativeLayout {
     }
 
     fun showReceivedGift(avatar:String, nickname:String, giftDataBean: GiftDataBean) {
-        mSideSlidingViewHelper?.showView(SideSlidingData(2, avatar, nickname, giftDataBean))
+        mSideSlidingViewHelper?.showView(SideSlidingData(SideSlidingData.TYPE_RECEIVED_GIFT, avatar, nickname, giftDataBean))
     }
 
     /**

@@ -120,7 +120,7 @@ class SignUpAvatarNameFragment :
     override fun initData() {
         trackEvent("event_arrive_nicknamepage")
         // Gender 0 shows the male placeholder; any other value shows the female one.
-        if (SignUpUtils.mGender == 0) {
+        if (SignUpUtils.mGender == SignUpGenderFragment.GENDER_MALE) {
             mBinding?.civAvatar?.setImageResource(R.drawable.ic_sign_up_gender_male_square)
         } else {
             mBinding?.civAvatar?.setImageResource(R.drawable.ic_sign_up_gender_female_square)
@@ -213,7 +213,7 @@ class SignUpAvatarNameFragment :
      */
     private fun checkDatas() {
         if (mAvatarPath.isNullOrEmpty()) {
-            if (SignUpUtils.mGender == 0) {
+            if (SignUpUtils.mGender == SignUpGenderFragment.GENDER_MALE) {
                 SignUpUtils.mAvatar = mDefaultMaleAvatar
             } else {
                 SignUpUtils.mAvatar = mDefaultFemaleAvatar
