@@ -74,9 +74,6 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : LazyFragment
     lateinit var mContext: Context
         protected set
 
-    @JvmName("context")
-    fun getMContext() = mContext
-
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -197,7 +197,7 @@ class SignUpInformationFragment : SignUpBaseFragment<FragmentSignUpInformationBi
     ) {
         mBinding?.let { binding ->
             ProfileBasicPopupWindow(
-                getMContext(),
+                mContext,
                 requireActivity().window
             ).apply {
                 // The callback is set before showAtLocation so a pick made in the popup always
@@ -220,7 +220,7 @@ class SignUpInformationFragment : SignUpBaseFragment<FragmentSignUpInformationBi
     ) {
         mBinding?.let { binding ->
             SelectCountryPopupWindow(
-                getMContext(),
+                mContext,
                 requireActivity().window
             ).apply {
                 mProfileBasicPopupWindowCallback = callback
