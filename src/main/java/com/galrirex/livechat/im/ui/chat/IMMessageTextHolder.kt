@@ -165,15 +165,15 @@ class IMMessageTextHolder(itemView: View) : TextMessageHolder(itemView) {
                                 // sender. Otherwise invitees are joined with "、" and the trailing
                                 // separator is dropped. Example: invitees ["a", "b"] in a group
                                 // give "\"a、b\" [NORESPONSE]".
-                                val result1 =
+                                val isSenderOnlyInvitee =
                                     isGroup && invitedList != null && invitedList.size == 1 && invitedList[0] == v2TIMMessage.sender
-                                callContent = if (result1) {
+                                callContent = if (isSenderOnlyInvitee) {
                                     "\"$userName\" " + "[NORESPONSE]"
                                 } else {
                                     val noResponseSb = StringBuilder()
                                     if (invitedList != null && invitedList.isNotEmpty()) {
-                                        for (sb in invitedList) {
-                                            noResponseSb.append(sb).append("、")
+                                        for (invitee in invitedList) {
+                                            noResponseSb.append(invitee).append("、")
                                         }
                                         if (noResponseSb.isNotEmpty()) noResponseSb.delete(
                                             noResponseSb.length - 1,
