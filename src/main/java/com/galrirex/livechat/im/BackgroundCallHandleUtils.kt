@@ -178,7 +178,7 @@ class BackgroundCallHandleUtils private constructor() {
 
         val stringBuilder = StringBuilder().append("\uD83D\uDCDE ")
             .append(videoCallDataBean.targetUserInfo.nickName).append(" is calling you…\uD83E\uDD11")
-        var dataX: String? = stringBuilder.toString()
+        var contentText: String? = stringBuilder.toString()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // From Android 12 a PendingIntent must state its mutability, hence FLAG_IMMUTABLE here
             // only. Request code 10 with FLAG_UPDATE_CURRENT reuses one PendingIntent and
@@ -192,7 +192,7 @@ class BackgroundCallHandleUtils private constructor() {
             val notificaBuilder =
                 NotificationCompat.Builder(App.getInstance(), mChannelId).setContentIntent(pendingIntent)
                     .setContentTitle("Calling...")
-                    .setContentText(dataX)
+                    .setContentText(contentText)
                     .setSmallIcon(R.drawable.ic_notification_logo)
                     .setLargeIcon(
                         BitmapFactory.decodeResource(
@@ -212,7 +212,7 @@ class BackgroundCallHandleUtils private constructor() {
             val notificaBuilder =
                 NotificationCompat.Builder(App.getInstance(), mChannelId).setContentIntent(pendingIntent)
                     .setContentTitle("Calling...")
-                    .setContentText(dataX)
+                    .setContentText(contentText)
                     .setSmallIcon(R.drawable.ic_notification_logo)
                     .setLargeIcon(
                         BitmapFactory.decodeResource(
