@@ -1,6 +1,5 @@
 package com.galrirex.livechat.im
 
-import android.content.Context
 import com.quamelio.basemodule.logger.LoggerManager
 import com.galrirex.livechat.App
 import com.galrirex.livechat.im.ui.chat.custom.IMCustomGiftMessageHolder
@@ -149,8 +148,8 @@ class IMUtils {
             callback?.onSuccess()
             return
         }
-        // The cast only needs App to be a Context; the application context is used for the SDK.
-        TUILogin.login(App.instance as Context, IM_SDK_APP_ID, imUserMark, userSign,
+        // The application context is used for the SDK.
+        TUILogin.login(App.instance, IM_SDK_APP_ID, imUserMark, userSign,
             object : TUICallback() {
                 override fun onSuccess() {
                     LoggerManager.instance.e("IMUtils login success")

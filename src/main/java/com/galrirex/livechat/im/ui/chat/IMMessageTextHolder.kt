@@ -32,7 +32,7 @@ class IMMessageTextHolder(itemView: View) : TextMessageHolder(itemView) {
                 translateView = createTranslateView()
                 msgContentLinear.addView(translateView)
             }
-            translateView!!.visibility = View.VISIBLE
+            translateView.visibility = View.VISIBLE
             // The listener is replaced on every bind so it captures the current message and
             // position.
             translateView.setOnClickListener(object : ViewExt.OnDebouncingClickListener() {

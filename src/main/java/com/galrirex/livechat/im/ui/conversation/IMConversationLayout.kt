@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.qcloud.tuikit.tuiconversation.classicui.widget.ConversationLayout
-import com.tencent.qcloud.tuikit.tuiconversation.classicui.widget.ConversationListAdapter
 import com.tencent.qcloud.tuikit.tuiconversation.interfaces.IConversationListAdapter
 import com.tencent.qcloud.tuikit.tuiconversation.presenter.ConversationPresenter
 import java.lang.reflect.Field
@@ -40,7 +39,7 @@ class IMConversationLayout : ConversationLayout {
         val conversationListAdapter = createConversationAdapter()
         val conversationPresenter = superConversationPresenter
         if (conversationPresenter != null) {
-            initSearchView(conversationListAdapter as ConversationListAdapter)
+            initSearchView(conversationListAdapter)
             conversationListAdapter.setShowFoldedStyle(true)
         }
         conversationList.setAdapter(conversationListAdapter as IConversationListAdapter)
