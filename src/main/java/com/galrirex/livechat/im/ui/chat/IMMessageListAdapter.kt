@@ -165,7 +165,7 @@ class IMMessageListAdapter : MessageAdapter() {
      * wins. An error drops the entry, so the original text returns.
      */
     fun translate(messageId: String, words: String) {
-        if (TranslateManager.mTranslateFlag == 1) {
+        if (TranslateManager.mTranslateFlag == TranslateManager.TRANSLATE_FLAG_BAIDU) {
             TranslateManager.translateBaidu(
                 words,
                 TranslateBaiduUtils.getLanguageCode(),
