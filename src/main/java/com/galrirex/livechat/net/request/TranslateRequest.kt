@@ -23,8 +23,8 @@ class TranslateRequest : BaseRequest(){
      * 翻译消息文字
      */
     fun translateChatData(chatDataBean: ChatDataBean,languageCode : String? = null){
-        // flag 1 selects Baidu, anything else Google
-        if (TranslateManager.mTranslateFlag == 1){
+        // TRANSLATE_FLAG_BAIDU selects Baidu, anything else Google
+        if (TranslateManager.mTranslateFlag == TranslateManager.TRANSLATE_FLAG_BAIDU){
             // textMsg!! throws NullPointerException before any request when the message has no
             // text. A null languageCode falls back to the provider's own default code.
             TranslateManager.translateBaidu(chatDataBean.textMsg!!,languageCode?: TranslateBaiduUtils.getLanguageCode(),object :
@@ -43,7 +43,7 @@ class TranslateRequest : BaseRequest(){
                 }
             })
         }else{
-            // This branch runs for every flag value other than 1.
+            // This branch runs for every flag value other than TRANSLATE_FLAG_BAIDU.
             TranslateManager.translateGoogle(chatDataBean.textMsg!!,languageCode?: TranslateGoogleUtils.getLanguageCode(),object :
                 HttpCallback<TranslateResultWrapper<String>> {
                 override fun onSuccess(data: TranslateResultWrapper<String>) {
@@ -67,7 +67,7 @@ class TranslateRequest : BaseRequest(){
     fun translateText(query : String,languageCode : String? = null){
         // This uses the same provider switch as translateChatData, so both methods always pick the
         // same service.
-        if (TranslateManager.mTranslateFlag == 1){
+        if (TranslateManager.mTranslateFlag == TranslateManager.TRANSLATE_FLAG_BAIDU){
             TranslateManager.translateBaidu(query,languageCode?: TranslateBaiduUtils.getLanguageCode(),object :
                 HttpCallback<TranslateResultWrapper<TransResult>> {
                 override fun onSuccess(data: TranslateResultWrapper<TransResult>) {
