@@ -84,8 +84,8 @@ class SideSlidingViewHelper {
             mShowCount.incrementAndGet()
 
             val data = mSlidingDatas.removeFirst()
-            // mType 1 selects the join-room view, and any other value selects the gift view.
-            val slideView: RelativeLayout = if (data.mType == 1) {
+            // TYPE_JOIN_ROOM selects the join-room view, and any other value selects the gift view.
+            val slideView: RelativeLayout = if (data.mType == SideSlidingData.TYPE_JOIN_ROOM) {
                 getJoinRoomView()
             } else {
                 getGiftView()
