@@ -102,10 +102,10 @@ class SideSlidingViewHelper {
             }
 
             // Both item view types must implement LiveSlideView, or this cast throws.
-            val slideJoinRoomView = slideView as LiveSlideView
-            slideJoinRoomView.updateData(data)
+            val liveSlideView = slideView as LiveSlideView
+            liveSlideView.updateData(data)
 
-            doSlideLeftInAnim(slideView, slideJoinRoomView.getFullWidth())
+            doSlideLeftInAnim(slideView, liveSlideView.getFullWidth())
         }
     }
 
